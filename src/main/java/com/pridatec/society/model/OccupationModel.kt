@@ -1,0 +1,24 @@
+package com.pridatec.society.model
+
+import com.google.gson.annotations.SerializedName
+
+class OccupationModel {
+    @SerializedName("OccupationID")
+    var OccupationID: String? = null
+
+    @SerializedName("OccupationName")
+    var OccupationName: String? = null
+
+    @SerializedName("CreatedDate")
+    var CreatedDate: String? = null
+
+    /**
+     * The only constructor leaves CreatedDate null; Gson bypasses it when parsing.
+     */
+    constructor(occupationId: String?, occupationName: String?) {
+        OccupationID = occupationId
+        OccupationName = occupationName
+    }
+
+
+}
