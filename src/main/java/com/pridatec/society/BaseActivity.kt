@@ -38,9 +38,9 @@ open class BaseActivity : AppCompatActivity() {
         onConfigurationChanged(SocietyApplication.getInstance().setLocale())
     }
 
-    fun setToolbarTitle(title: String) {
+    fun setToolbarTitle(page_title: String) {
         val tvTitle = findViewById<View>(R.id.toolbar_tv_title) as TextView
-        tvTitle.text = title
+        tvTitle.text = page_title
         tvTitle.visibility = View.VISIBLE
     }
 

@@ -338,8 +338,8 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, CallWebServices.
                 val array=JSONArray()
                 for (i in 0..vehList!!.size-1){
                     var obj=JSONObject()
-                    obj.put("VehicleType",vehList!!.get(i).getVehicleType())
-                    obj.put("VehicleNumber",vehList!!.get(i).getVehicleName())
+                    obj.put("VehicleType",vehList!!.get(i).vehicleType)
+                    obj.put("VehicleNumber",vehList!!.get(i).vehicleName)
                     array.put(obj)
                 }
                 Log.e("object",array.toString())

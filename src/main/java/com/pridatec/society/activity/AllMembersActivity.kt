@@ -145,15 +145,15 @@ class AllMembersActivity : BaseActivity(), CallWebServices.WsListener,View.OnCli
                 // Serializable) are the contract with the caller. Their spelling must match what
                 // the caller reads. When nothing is selected in the active mode, the activity
                 // stays open and shows a toast.
-                if (!allMemberSelMulAdapter!!.selectedMembers.isEmpty()&&selectionType!!.equals("multiple", ignoreCase = true)){
-                    val selectedMembersJson = Gson().toJson(allMemberSelMulAdapter!!.selectedMembers)
+                if (!allMemberSelMulAdapter!!.getSelectedMembers().isEmpty()&&selectionType!!.equals("multiple", ignoreCase = true)){
+                    val selectedMembersJson = Gson().toJson(allMemberSelMulAdapter!!.getSelectedMembers())
                     val resultIntent = Intent()
                     resultIntent.putExtra("selectedMembers", selectedMembersJson)
                     setResult(Activity.RESULT_OK, resultIntent)
                     finish()
-                }else if (allMemberSelSinAdapter!!.selectedMember!=null&&selectionType!!.equals("single", ignoreCase = true)){
+                }else if (allMemberSelSinAdapter!!.getSelectedMember()!=null&&selectionType!!.equals("single", ignoreCase = true)){
                     val intent = Intent()
-                    intent.putExtra("selecteMember", allMemberSelSinAdapter!!.selectedMember as Serializable)
+                    intent.putExtra("selecteMember", allMemberSelSinAdapter!!.getSelectedMember() as Serializable)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }else{

@@ -46,32 +46,32 @@ class ComplaintDetailActivity : BaseActivity(), CallWebServices.WsListener {
 
         // The cast throws if the "complain" extra is missing or is not a ComplaintModel.
         val complaint  = intent.getSerializableExtra("complain") as ComplaintModel
-        txtTitle.text = complaint.getComplaintTitle()
-        txtName.text = complaint.getComplainerName()
-        txtDetail.text = complaint.getComplaintDescription()
-        txtStatus.text = complaint.getComplaintStatus()
+        txtTitle.text = complaint.complaintTitle
+        txtName.text = complaint.complainerName
+        txtDetail.text = complaint.complaintDescription
+        txtStatus.text = complaint.complaintStatus
         // Case-insensitive, so "rejected" and "REJECTED" are also shown in red.
-        if(complaint.getComplaintStatus().equals("Rejected",true)){
+        if(complaint.complaintStatus.equals("Rejected",true)){
             txtStatus.setTextColor(Color.RED)
         }else {
             txtStatus.setTextColor(ContextCompat.getColor(this,R.color.colorPrimaryDark))
         }
 
-        txtComments.text = complaint.getComplaintComment()
-        txtNature.text = complaint.getComplaintNature()
-        txtType.text = complaint.getComplaintType()
-        txtCategory.text = complaint.getComplainCategory()
+        txtComments.text = complaint.complaintComment
+        txtNature.text = complaint.complaintNature
+        txtType.text = complaint.complaintType
+        txtCategory.text = complaint.complainCategory
 
         // The comment row is hidden when the comment is null or empty.
-        if (TextUtils.isEmpty(complaint.getComplaintComment())){
+        if (TextUtils.isEmpty(complaint.complaintComment)){
             llComplComment.visibility = View.GONE
         }else{
             llComplComment.visibility = View.VISIBLE
         }
 
         // A null or empty image URL hides the whole image block instead of loading.
-        if(!TextUtils.isEmpty(complaint.getImage())){
-            val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(complaint.getImage()))
+        if(!TextUtils.isEmpty(complaint.image)){
+            val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(complaint.image))
                     .build()
             // Passing the old controller lets Fresco reuse it for the same view.
             val ctrl : DraweeController? = Fresco.newDraweeControllerBuilder()
@@ -93,7 +93,7 @@ class ComplaintDetailActivity : BaseActivity(), CallWebServices.WsListener {
 
         // This is an exact, case-sensitive match. The click handler below repeats the same test,
         // so the label and the action always agree.
-        if(complaint.getComplaintStatus().equals("Pending")){
+        if(complaint.complaintStatus.equals("Pending")){
             txtSubmit.text = "Change status"
         }else{
             txtSubmit.text = "Delete Complain"
@@ -103,7 +103,7 @@ class ComplaintDetailActivity : BaseActivity(), CallWebServices.WsListener {
             override fun onClick(p0: View?) {
                 // Pending complaints can only be rejected or resolved. Complaints in any other
                 // status can only be deleted.
-                if(complaint.getComplaintStatus().equals("Pending"))
+                if(complaint.complaintStatus.equals("Pending"))
                     ComplaintDialog(this@ComplaintDetailActivity,object : ComplaintDialog.DialogClick{
                         override fun onReject(data: String) {
                             doSend(complaint,"Rejected",data)
@@ -134,7 +134,7 @@ class ComplaintDetailActivity : BaseActivity(), CallWebServices.WsListener {
         if(APPUtils.isNetworkAvailable()) {
             showDia(this)
             // The text entered in the dialog is sent as the comment along with the new status.
-            CallWebServices.changeComplaintStatus(ComplainStatusReq(model.getComplaintID(),AppPrefrence.getUserId(),AppPrefrence.getToken(),status,comment), this)
+            CallWebServices.changeComplaintStatus(ComplainStatusReq(model.complaintID,AppPrefrence.getUserId(),AppPrefrence.getToken(),status,comment), this)
         }else{
             showToast(getString(R.string.no_internet_connection))
         }
@@ -145,7 +145,7 @@ class ComplaintDetailActivity : BaseActivity(), CallWebServices.WsListener {
             showDia(this)
             // This reuses ComplainStatusReq without a status or comment, since deletion needs only
             // the complaint, user and token.
-            CallWebServices.deleteComplaint(ComplainStatusReq(model.getComplaintID(),AppPrefrence.getUserId(),AppPrefrence.getToken()), this)
+            CallWebServices.deleteComplaint(ComplainStatusReq(model.complaintID,AppPrefrence.getUserId(),AppPrefrence.getToken()), this)
         }else{
             showToast(getString(R.string.no_internet_connection))
         }

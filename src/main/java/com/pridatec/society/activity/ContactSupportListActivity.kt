@@ -98,7 +98,7 @@ class ContactSupportListActivity : BaseActivity(), CallWebServices.WsListener, C
             showDia(this)
             // The deletion is keyed by the tapped model's support ID. The rest of the request
             // comes from stored preferences.
-            CallWebServices.deletesupportContact(DeleteContactSupportReq(deleteSocietyReq.getSupportID(), AppPrefrence.getUserId(), AppPrefrence.getToken(), AppPrefrence.getSocietyId()), this)
+            CallWebServices.deletesupportContact(DeleteContactSupportReq(deleteSocietyReq.supportID, AppPrefrence.getUserId(), AppPrefrence.getToken(), AppPrefrence.getSocietyId()), this)
         } else {
             showToast(getString(R.string.no_internet_connection))
         }

@@ -62,7 +62,7 @@ class ShowGalleryActivity : BaseActivity(), CallWebServices.WsListener, SingleAl
         noticeAdapter!!.setData(ArrayList())
         recylerview_notice!!.adapter = noticeAdapter
 
-        setData(model!!.images)
+        setData(model!!.images ?: ArrayList())
 
         txtWriteNotice.text = "DELETE ALBUM"
         txtWriteNotice.setOnClickListener {

@@ -137,7 +137,7 @@ class VisitorHistoryActivity : BaseActivity(), CallWebServices.WsListener, Visit
      * adapter.
      */
     private fun setListData(list: ArrayList<VisitorModel>?) {
-        visitorHistoryAdapter!!.setData(list)
+        visitorHistoryAdapter!!.setData(list ?: ArrayList())
         visitorHistoryAdapter!!.notifyDataSetChanged()
         val noDataAvailable = findViewById<TextView>(R.id.noDataAvailable)
         if (list!!.size > 0) {

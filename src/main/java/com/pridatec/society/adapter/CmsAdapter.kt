@@ -27,7 +27,7 @@ class CmsAdapter(context: Context,itemClickListener:ItemClickListener)  : Recycl
 
 	/*Methods*/
 	override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-		holder.tvTitle.text = itemList!![position].CMSTitle
+		holder.tvTitle.text = itemList!![position].cmsTitle
 		holder.tvTitle.setOnClickListener(object : View.OnClickListener {
 			override fun onClick(v: View) {
 				// The item is looked up through getItemList when the title is clicked, not when

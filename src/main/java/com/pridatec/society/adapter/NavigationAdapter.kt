@@ -50,7 +50,7 @@ class NavigationAdapter(
     }
 
     override fun onBindViewHolder(holder: NavigationAdapter.MyViewHolder, position: Int) {
-        holder.tvItemName.text = this.itemList!!.get(position).getStrItemName()
+        holder.tvItemName.text = this.itemList!!.get(position).strItemName
 
 
         // The highlight compares each row against the model from setSelectedItem, using
@@ -66,7 +66,7 @@ class NavigationAdapter(
                 context.getResources().getColor(android.R.color.black))
         }
 
-          holder.selectedView.setImageResource(this.itemList!!.get(position).getImageid())
+          holder.selectedView.setImageResource(this.itemList!!.get(position).imageid)
 
         // Only the title text view takes clicks, and it reports the item at the bind-time
         // position.
@@ -82,7 +82,7 @@ class NavigationAdapter(
      */
     fun setSelectedItem(model: NavigationModel) {
         this.model = model
-        model.setSelected(true)
+        model.isSelected = true
     }
 
 

@@ -173,7 +173,7 @@ public class CallWebServices {
                                  RequestBody member_name, RequestBody track_no,
                                  RequestBody agent_nama, RequestBody agent_address,
                                  RequestBody occupation_id, RequestBody reg_no_tenancy,
-                                 RequestBody member_duration, RequestBody agreement_start,
+                                 RequestBody member_duration, RequestBody password, RequestBody agreement_start,
                                  RequestBody agreement_end, final WsListener listener) {
 
 
@@ -182,7 +182,7 @@ public class CallWebServices {
         RestClient.get().addMember(body, society_rid, user_type_id,
                 phn_no, name, email, address, member_name, track_no,
                 agent_nama, agent_address, occupation_id, reg_no_tenancy,
-                member_duration, agreement_start, agreement_end).enqueue(new Callback<AddMemberResponse>() {
+                member_duration, password, agreement_start, agreement_end).enqueue(new Callback<AddMemberResponse>() {
             @Override
             public void onResponse(Call<AddMemberResponse> call, Response<AddMemberResponse> response) {
                 if (response != null && response.isSuccessful()) {

@@ -80,11 +80,9 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
     var edtSearch: EditText? = null
     var btnDone: TextView? = null
     var ivBackground: SimpleDraweeView? = null
-    override val contentView: Int
-        get() = R.layout.fragment_dashboard
+    override fun getContentView(): Int = R.layout.fragment_dashboard
 
-    override val title: String
-        get() = AppPrefrence.getSocietyName()
+    override fun getTitle(): String = AppPrefrence.getSocietyName()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -434,8 +432,8 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
                 }
             }).apply {
                 if (!isShowing) show()
-                this.yesTitle = "YES"
-                this.noTitle = "NO"
+                setYesTitle("YES")
+                setNoTitle("NO")
             }
         }
     }

@@ -20,5 +20,5 @@ class AlbumModel : Serializable {
     var albumId: String? = null
 
     @SerializedName("Images")
-    var Images: ArrayList<String>? = null
+    var images: ArrayList<String>? = null
 }

@@ -4,22 +4,22 @@ import com.google.gson.annotations.SerializedName
 
 class DonatorModel {
     @SerializedName("UserID")
-    var UserID: String? = null
+    var userID: String? = null
 
     @SerializedName("MemberName")
-    var MemberName: String? = null
+    var memberName: String? = null
 
     @SerializedName("MemberContactNo")
-    var MemberContactNo: String? = null
+    var memberContactNo: String? = null
 
     /**
      * Amounts arrive as strings, so any arithmetic must parse them first and handle null.
      */
     @SerializedName("Contribution")
-    var Contribution: String? = null
+    var contribution: String? = null
 
     @SerializedName("RemainingContribution")
-    var RemainingContribution: String? = null
+    var remainingContribution: String? = null
 
     /**
      * The JSON key "Photo" lands in imageUrl.
@@ -28,5 +28,5 @@ class DonatorModel {
     var imageUrl: String? = null
 
     @SerializedName("UserName")
-    var UserName: String? = null
+    var userName: String? = null
 }

@@ -4,17 +4,17 @@ import com.google.gson.annotations.SerializedName
 
 class NoticeModel {
     @SerializedName("NoticeTitle")
-    var NoticeTitle: String? = null
+    var noticeTitle: String? = null
 
     @SerializedName("NoticeDescription")
-    var NoticeDescription: String? = null
+    var noticeDescription: String? = null
 
     /**
      * The date stays as the raw server string; nothing here parses it.
      */
     @SerializedName("NoticeDate")
-    var NoticeDate: String? = null
+    var noticeDate: String? = null
 
     @SerializedName("NoticeID")
-    var NoticeID: String? = null
+    var noticeID: String? = null
 }

@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName
 
 class OccupationModel {
     @SerializedName("OccupationID")
-    var OccupationID: String? = null
+    var occupationID: String? = null
 
     @SerializedName("OccupationName")
-    var OccupationName: String? = null
+    var occupationName: String? = null
 
     @SerializedName("CreatedDate")
     var CreatedDate: String? = null
@@ -16,8 +16,8 @@ class OccupationModel {
      * The only constructor leaves CreatedDate null; Gson bypasses it when parsing.
      */
     constructor(occupationId: String?, occupationName: String?) {
-        OccupationID = occupationId
-        OccupationName = occupationName
+        occupationID = occupationId
+        this.occupationName = occupationName
     }
 
 

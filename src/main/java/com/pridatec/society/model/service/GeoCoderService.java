@@ -62,8 +62,8 @@ public class GeoCoderService extends Service {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(logging);
 
-        // build retrofit obj
-        retrofit = new Retrofit.Builder().baseUrl("https://maps.googleapis.com/maps/api/geocode/")
+        // build retrofit obj; the system property "society.geocoder.url" can name another address
+        retrofit = new Retrofit.Builder().baseUrl(System.getProperty("society.geocoder.url", "https://maps.googleapis.com/maps/api/geocode/"))
                 .addConverterFactory(GsonConverterFactory.create()).client(httpClient.build()).
                         build();
 

@@ -1,0 +1,3 @@
+package com.pridatec.society.model
+
+class ReportModel(val title: String, val count: String?, val imageId: Int)

@@ -1,0 +1,10 @@
+package com.pridatec.society.utils;
+
+import java.util.ArrayList;
+
+public interface CompressCompleteListener {
+    /**
+     * Gets the compressed copies' paths, in the order given; never null.
+     */
+    void cnCompressComplete(ArrayList<String> photos);
+}

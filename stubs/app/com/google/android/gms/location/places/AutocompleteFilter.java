@@ -1,0 +1,5 @@
+/* Stand-in for the Google Places API (play-services-places is not served): only the members the app calls. It asks the Places web service at the address of the system property "society.places.url". */
+package com.google.android.gms.location.places;
+
+public final class AutocompleteFilter {
+}
