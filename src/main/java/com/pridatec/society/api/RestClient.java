@@ -1,5 +1,8 @@
 package com.pridatec.society.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.pridatec.society.utils.Constants;
 
 import java.util.concurrent.TimeUnit;
@@ -31,6 +34,8 @@ public class RestClient {
                     .baseUrl(System.getProperty("society.api.url", Constants.APP_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
+                    // answers reach the listeners on the main thread, which updates the screens
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(ApiInterface.class);
         }
