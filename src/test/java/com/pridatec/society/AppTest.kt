@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.pridatec.society.activity.LoginActivity
@@ -16,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import societyserver.SocietyServer
 
 /**
@@ -54,6 +57,33 @@ abstract class AppTest {
             Thread.sleep(20)
         }
     }
+
+    /** Taps the view showing this text (or the nearest ancestor that listens for taps). */
+    fun View.clickText(text: String, onlyShown: Boolean = true) {
+        ShadowLooper.idleMainLooper()
+        var view: View = find(this, text, onlyShown) ?: throw AssertionError("no view shows \"$text\"")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun find(view: View, text: String, onlyShown: Boolean): View? {
+        if (view is TextView && view.text.toString() == text && (view.isShown || !onlyShown)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text, onlyShown)?.let { return it }
+        return null
+    }
+
+    fun Activity.clickText(text: String) = window.decorView.clickText(text)
+
+    /** Opens the dashboard's drawer with its menu icon and taps an item (the drawer's slide is not animated here). */
+    fun MainActivity.drawerItem(text: String) {
+        click(R.id.toolbar_iv_back)
+        findViewById<View>(R.id.nav_left_recylerview).clickText(text, onlyShown = false)
+    }
+
+    /** Taps the text in the dialog shown last. */
+    fun dialogClick(text: String) = ShadowDialog.getLatestDialog().window!!.decorView.clickText(text)
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
     fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     fun Activity.click(id: Int) = findViewById<View>(id).performClick()
