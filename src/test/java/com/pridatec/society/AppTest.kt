@@ -2,6 +2,16 @@ package com.pridatec.society
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore
+import com.pridatec.society.api.ApiInterface
+import com.pridatec.society.api.RestClient
+import com.pridatec.society.api.request.GeneralReq
+import com.pridatec.society.utils.AppPrefrence
+import java.io.File
+import java.io.FileOutputStream
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +26,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -84,6 +95,42 @@ abstract class AppTest {
     fun dialogClick(text: String) = ShadowDialog.getLatestDialog().window!!.decorView.clickText(text)
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Grants what the photo pickers ask for. */
+    fun grantCameraAndStorage() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+
+    /** A small JPEG on the device's storage, as a photo the gallery would hold. */
+    fun devicePhoto(name: String): File {
+        val file = File(android.os.Environment.getExternalStorageDirectory(), name)
+        file.parentFile!!.mkdirs()
+        FileOutputStream(file).use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file
+    }
+
+    /** Chooses "Gallery" in the photo sheet and answers the pick with a photo. */
+    fun Activity.pickFromGallery(name: String) {
+        dialogClick("Gallery")
+        val pick = shadowOf(this).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(devicePhoto(name))))
+    }
+
+    /** Chooses "Camera" in the photo sheet and answers the capture by writing a photo where it asks. */
+    fun Activity.takePhoto() {
+        dialogClick("Camera")
+        val capture = shadowOf(this).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        // the provider shares the external storage as "external"
+        devicePhoto("shot.jpg").copyTo(File(android.os.Environment.getExternalStorageDirectory(), output.path!!.removePrefix("/external/")))
+        shadowOf(this).receiveResult(capture.intent, Activity.RESULT_OK, null)
+    }
+
+    /** The app's own client, for reading back what the server stored. */
+    fun api(): ApiInterface = RestClient.get()
+
+    fun session() = GeneralReq(AppPrefrence.getSocietyId(), AppPrefrence.getUserId(), AppPrefrence.getToken())
 
     fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     fun Activity.click(id: Int) = findViewById<View>(id).performClick()
