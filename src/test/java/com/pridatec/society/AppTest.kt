@@ -58,6 +58,30 @@ abstract class AppTest {
         return start(cls, intent)
     }
 
+    /** Hands the result child finished with back to parent, which started it for a result. */
+    fun returnTo(parent: Activity, child: Activity) {
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    }
+
+    /** Sets the date picker shown last and presses its OK. */
+    fun pickDate(year: Int, month: Int, day: Int) {
+        val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.updateDate(year, month, day)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Sets the time picker shown last and presses its OK. */
+    fun pickTime(hour: Int, minute: Int) {
+        val picker = ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+        picker.updateTime(hour, minute)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Types into the dialog shown last. */
+    fun dialogType(id: Int, text: String) = ShadowDialog.getLatestDialog().findViewById<EditText>(id).setText(text)
+
     /** Runs the main looper until the condition holds (answers from the server arrive on it). */
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
