@@ -99,6 +99,7 @@ abstract class AppTest {
         var view: View = find(this, text, onlyShown) ?: throw AssertionError("no view shows \"$text\"")
         while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
         view.performClick()
+        ShadowLooper.idleMainLooper()
     }
 
     private fun find(view: View, text: String, onlyShown: Boolean): View? {
