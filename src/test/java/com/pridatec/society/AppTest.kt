@@ -10,6 +10,11 @@ import com.pridatec.society.api.ApiInterface
 import com.pridatec.society.api.RestClient
 import com.pridatec.society.api.request.GeneralReq
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.model.service.GeoCoderService
+import com.pridatec.society.activity.LocationActivity
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import android.support.v4.app.FragmentActivity
 import java.io.File
 import java.io.FileOutputStream
 import android.support.v7.widget.RecyclerView
@@ -56,6 +61,26 @@ abstract class AppTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(cls.name, intent.component!!.className)
         return start(cls, intent)
+    }
+
+    /**
+     * Grants the location permissions and, as the system would, starts GeoCoderService when
+     * LocationActivity binds to it.
+     */
+    fun prepareLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val intent = Intent(app, GeoCoderService::class.java)
+        val service = Robolectric.buildService(GeoCoderService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+    }
+
+    /** Taps LocationActivity's map at a place and picks the address found there. */
+    fun pickOnMap(location: LocationActivity, at: LatLng) {
+        val fragment = (location as FragmentActivity).supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        fragment.getMapAsync { it.performClick(at) }
+        waitFor { location.text(R.id.edit_search).isNotEmpty() && ShadowDialog.getLatestDialog()?.isShowing != true }
+        location.click(R.id.txtPickAddress)
     }
 
     /** Hands the result child finished with back to parent, which started it for a result. */

@@ -202,7 +202,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
      */
     public void subsribeRxObserverOnEditText(EditText editText) {
         final Handler handler = new Handler();
-        RxTextView.textChanges(editText).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<CharSequence>() {
+        RxTextView.textChanges(editText).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<CharSequence>() {
             public void onNext(@NonNull final CharSequence charSequence) {
                 lastEdit = System.currentTimeMillis();
                 if (prevThread != null)

@@ -71,16 +71,16 @@ public class APPUtils {
     }
 
     /**
-     * Drops empty parts of a comma-joined text: ",Pune,,India," becomes "Pune,India".
+     * Drops the empty parts of a comma-joined text: ",Pune,,India," becomes "Pune,India".
      */
     public static String removeChars(String value) {
         StringBuilder out = new StringBuilder();
         for (String part : checkforNull(value).split(",")) {
             if (part.trim().isEmpty()) continue;
             if (out.length() > 0) out.append(",");
-            out.append(part.trim());
+            out.append(part);
         }
-        return out.toString();
+        return out.toString().trim();
     }
 
     public static String getCurrentDate() {
