@@ -52,6 +52,8 @@ abstract class AppTest {
     fun resetServer() {
         server.reset()
         server.useFromApp()
+        // each test has storage folders of its own, but FileProvider keeps the first test's roots
+        (android.support.v4.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(cls, intent).setup().get()
