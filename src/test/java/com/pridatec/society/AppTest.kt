@@ -106,6 +106,34 @@ abstract class AppTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Turns the wheel of the picker dialog shown last to this value, as a finger would, and closes it. */
+    fun pickValue(text: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        val picker = dialog.findViewById<android.widget.NumberPicker>(R.id.numberPicker)
+        android.widget.NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+                .apply { isAccessible = true }.invoke(picker, picker.displayedValues.indexOf(text), true)
+        dialog.findViewById<View>(R.id.btnDone).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Chooses photos in the image picker AddGalleryActivity or AddSellRentActivity opened. */
+    fun pickPhotos(from: Activity, vararg names: String) {
+        DeviceMediaStore.photos.clear()
+        names.forEach { DeviceMediaStore.photos.add(devicePhoto(it)) }
+        Robolectric.setupContentProvider(DeviceMediaStore::class.java, "media")
+        val picker = start(`in`.myinnos.awesomeimagepicker.activities.AlbumSelectActivity::class.java, shadowOf(from).peekNextStartedActivityForResult().intent)
+        val list = findList(picker.window.decorView)
+        names.indices.forEach { list.performItemClick(list, it, it.toLong()) }
+        picker.clickText("Done")
+        shadowOf(from).receiveResult(shadowOf(from).nextStartedActivityForResult.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    private fun findList(view: android.view.View): android.widget.ListView = when (view) {
+        is android.widget.ListView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).mapNotNull { runCatching { findList(view.getChildAt(it)) }.getOrNull() }.first()
+        else -> throw NoSuchElementException()
+    }
+
     /** Types into the dialog shown last. */
     fun dialogType(id: Int, text: String) = ShadowDialog.getLatestDialog().findViewById<EditText>(id).setText(text)
 
@@ -171,6 +199,11 @@ abstract class AppTest {
     /** Chooses "Camera" in the photo sheet and answers the capture by writing a photo where it asks. */
     fun Activity.takePhoto() {
         dialogClick("Camera")
+        answerCamera()
+    }
+
+    /** Answers the camera this activity started by writing a photo where it asks. */
+    fun Activity.answerCamera() {
         val capture = shadowOf(this).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
         val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!

@@ -44,6 +44,7 @@ class SwipeGalleryListAdapter(var context: Context) :
         // Tapping a page only writes a log entry; no callback is invoked.
         holder.llMain.setOnClickListener {
             Log.e("click------>>>>", "item click")
+            (context as? ItemClickListener)?.onClick(it, itemList!![position])
         }
     }
 

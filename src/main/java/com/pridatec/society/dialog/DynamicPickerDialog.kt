@@ -39,6 +39,8 @@ class DynamicPickerDialog(
         button.setOnClickListener {
             dialog.dismiss()
         }
+        // the next tap opens a picker again
+        dialog.setOnDismissListener { Constants.DYNAMICPICKERDIALOG_COUNT = 0 }
         // The dialog is only shown while the shared counter stays below 2; otherwise the counter is reset
         Constants.DYNAMICPICKERDIALOG_COUNT++
         if (Constants.DYNAMICPICKERDIALOG_COUNT < 2) {
