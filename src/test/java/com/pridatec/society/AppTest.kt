@@ -134,6 +134,17 @@ abstract class AppTest {
         else -> throw NoSuchElementException()
     }
 
+    /** Draws a stroke on the signature pad of the dialog shown last and submits it. */
+    fun signAndSubmit() {
+        ShadowLooper.idleMainLooper()
+        val pad = ShadowDialog.getLatestDialog().findViewById<View>(R.id.signature_drawing_pad)
+        val time = android.os.SystemClock.uptimeMillis()
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        for (i in 1..10) pad.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 10, android.view.MotionEvent.ACTION_MOVE, 10f + i * 15, 10f + i * 8, 0))
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 120, android.view.MotionEvent.ACTION_UP, 160f, 90f, 0))
+        dialogClick("Submit")
+    }
+
     /** Types into the dialog shown last. */
     fun dialogType(id: Int, text: String) = ShadowDialog.getLatestDialog().findViewById<EditText>(id).setText(text)
 
@@ -164,6 +175,12 @@ abstract class AppTest {
     }
 
     fun Activity.clickText(text: String) = window.decorView.clickText(text)
+
+    /** Whether the screen shows this text. */
+    fun Activity.shows(text: String): Boolean {
+        ShadowLooper.idleMainLooper()
+        return find(window.decorView, text, true) != null
+    }
 
     /** Opens the dashboard's drawer with its menu icon and taps an item (the drawer's slide is not animated here). */
     fun MainActivity.drawerItem(text: String) {

@@ -62,7 +62,7 @@ class ComplaintsTest : AppTest() {
         dialogClick("Resolve")
         waitFor { detail.isFinishing }
         returnTo(admin, detail)
-        waitFor { admin.window.decorView.let { shows(it, "Resolved") } }
+        waitFor { admin.shows("Resolved") }
         admin.clickText("No water")
         val resolved = follow(admin, ComplaintDetailActivity::class.java)
         assertEquals("Plumber fixed the valve", resolved.text(R.id.txtComments))
@@ -72,12 +72,6 @@ class ComplaintsTest : AppTest() {
         waitFor { resolved.isFinishing }
         returnTo(admin, resolved)
         waitFor { admin.rows(R.id.recylerview_notice) == 0 }
-    }
-
-    private fun shows(view: View, text: String): Boolean = when {
-        view is android.widget.TextView && view.isShown && view.text.toString() == text -> true
-        view is android.view.ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
     }
 
     @Test
