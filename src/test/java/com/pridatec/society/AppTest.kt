@@ -208,6 +208,11 @@ abstract class AppTest {
     /** Chooses "Gallery" in the photo sheet and answers the pick with a photo. */
     fun Activity.pickFromGallery(name: String) {
         dialogClick("Gallery")
+        answerGallery(name)
+    }
+
+    /** Answers the gallery pick this activity started with a photo. */
+    fun Activity.answerGallery(name: String) {
         val pick = shadowOf(this).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(devicePhoto(name))))
