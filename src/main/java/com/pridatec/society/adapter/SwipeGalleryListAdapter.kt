@@ -41,7 +41,7 @@ class SwipeGalleryListAdapter(var context: Context) :
 
         holder.selectedView!!.hierarchy.setProgressBarImage(circularProgressDrawable)
 
-        // Tapping a page only writes a log entry; no callback is invoked.
+        // Tapping a page writes a log entry and hands the picture to the screen that shows it.
         holder.llMain.setOnClickListener {
             Log.e("click------>>>>", "item click")
             (context as? ItemClickListener)?.onClick(it, itemList!![position])
