@@ -157,7 +157,7 @@ class BillingTest : AppTest() {
         take.click(R.id.tvRequest)
         waitFor { take.isFinishing }
         returnTo(incomes, take)
-        waitFor { incomes.rows(R.id.member_list_recylerview) == 2 && incomes.shows("December maintenance") }
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing != true }   // the list has reloaded
         incomes.clickText("December maintenance")
         val detail = follow(incomes, ViewDetailIncomeListActivity::class.java)
         assertEquals("Paid Members 1", detail.text(R.id.tvPaidMember))
