@@ -296,12 +296,12 @@ public final class Society {
         boolean admin = r.get("MemberType").equalsIgnoreCase("Admin");
         u.addProperty("UserType", admin ? "Admin" : r.get("Designation").equalsIgnoreCase("Security Guard") ? "security" : "user");
         u.addProperty("isMemberAdmin", admin ? "yes" : "no");
-        u.add("VehicleList", vehicles(r.get("VehicleList")));
+        u.add("VehicleList", jsonArray(r.get("VehicleList")));
         users.add(u);
         return with(ok("Member added successfully"), "MemberDetails", memberDetail(u));
     }
 
-    private static JsonArray vehicles(String json) {
+    private static JsonArray jsonArray(String json) {
         try {
             return json.isEmpty() ? new JsonArray() : JsonParser.parseString(json).getAsJsonArray();
         } catch (RuntimeException e) {
@@ -312,7 +312,7 @@ public final class Society {
     private JsonObject editMember(JsonObject me, Request r) {
         copy(me, r, "MemberName", "MemberContactNo", "OccupationID");
         me.addProperty("TotalFamilyMembers", r.get("FamilyMember"));
-        me.add("VehicleList", vehicles(r.get("VehicleList")));
+        me.add("VehicleList", jsonArray(r.get("VehicleList")));
         if (!r.file("UserImage").isEmpty()) me.addProperty("Photo", r.file("UserImage"));
         return ok("Profile updated successfully");
     }
@@ -537,7 +537,7 @@ public final class Society {
     private JsonObject addIncome(JsonObject me, Request r) {
         if (r.get("Title").isEmpty()) return fail("Please enter title");
         JsonArray targets = new JsonArray();
-        for (JsonElement m : vehicles(r.get("MemberList"))) targets.add(s(m.getAsJsonObject(), "UserID"));
+        for (JsonElement m : jsonArray(r.get("MemberList"))) targets.add(s(m.getAsJsonObject(), "UserID"));
         JsonObject income = copy(obj("IncomeID", newId(), "SocietyID", s(society, "SocietyID"), "CreatedBy", s(me, "UserID"), "Members", targets), r,
                 "Title", "Type", "Source", "FromDate", "ToDate", "Status", "Amount", "LateFee", "Remark", "OrganisationName", "MinAmountOwner", "MinAmountTenant");
         incomes.add(income);

@@ -51,10 +51,6 @@ public class SocietyServer {
         society = new Society(this, seed());
     }
 
-    public Society society() {
-        return society;
-    }
-
     public String apiUrl() {
         return base + API;
     }

@@ -121,8 +121,7 @@ class MembersTest : AppTest() {
         add.click(R.id.addMember_tvAddMember)
         waitFor { add.isFinishing }
         main.logout()
-        assertEquals("Anil Mehta", signIn("C-303", "Welcome12").let { AppPrefrenceName() })
+        signIn("C-303", "Welcome12")
+        assertEquals("Anil Mehta", com.pridatec.society.utils.AppPrefrence.getFirstName())
     }
-
-    private fun AppPrefrenceName() = com.pridatec.society.utils.AppPrefrence.getFirstName()
 }
