@@ -202,7 +202,7 @@ public final class Society {
             case "supportiveContactsList": return with(ok(""), "supportiveContactsList", array(mine(contacts)));
             case "deleteSupportiveContact": return remove(contacts, "supportive_id", r.get("ContactID"), "Contact");
             case "addVisitor": return addVisitor(me, r);
-            case "visitorHistory": return with(ok(""), "VisitorsHistory", array(newestFirst(mine(visits), "VDID")));
+            case "visitorHistory": return with(ok(""), "VisitorsHistory", array(newestFirst(mine(visits), "VDID").filter(v -> s(v, "VisitorOutTime").isEmpty())));
             case "visitorOutTime": return visitorOut(me, r);
             case "addIncome": return addIncome(me, r);
             case "societyIncomeDetails": return with(ok(""), "SocietyIncomeDetails", array(newestFirst(mine(incomes), "IncomeID").map(this::incomeRow)));
@@ -588,7 +588,7 @@ public final class Society {
         if (payers(income).noneMatch(u -> u == payer)) return fail("This income is not collected from this member");
         if (paid(income, payer)) return fail("Already paid");
         payments.add(copy(obj("PaymentID", newId(), "SocietyID", s(society, "SocietyID"), "RecordedBy", s(me, "UserID"),
-                "Title", s(income, "Title"), "Type", s(income, "Type"), "Amount", own ? share(income, payer) : r.get("Amount"),
+                "Title", s(income, "Title"), "Type", s(income, "Type"), "Amount", share(income, payer),
                 "Proof", r.file("Proof"), "Signature", r.file("Signature"), "CreatedDate", today()), r,
                 "IncomeID", "MemberID", "BlockStatus", "PaidOn", "Status", "PaymentMode", "LateFee", "Remark", "PayerRemark"));
         return ok("Payment saved successfully");

@@ -133,7 +133,7 @@ class BillingTest : AppTest() {
         returnTo(incomes, chosen)
         waitFor { incomes.rows(R.id.member_list_recylerview) == 2 }
 
-        // the admin takes Ravi's payment for the maintenance
+        // the admin takes Meena's payment for the maintenance: her share is booked, not the income's total
         val rows = incomes.findViewById<android.support.v7.widget.RecyclerView>(R.id.member_list_recylerview)
         val maintenance = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.title).text.contains("December maintenance") }
         maintenance.findViewById<View>(R.id.takepayment).performClick()
@@ -143,10 +143,12 @@ class BillingTest : AppTest() {
         take.click(R.id.llAddSocietyMember)
         val single = follow(take, AllMembersActivity::class.java)
         waitFor { single.rows(R.id.rcvAllMembersListSelectSingle) == 2 }
-        single.clickText("Ravi Shah")
+        single.click(R.id.tvSelectMembers)
+        assertEquals("Please select member", toast())
+        single.clickText("Meena Patel")
         single.click(R.id.tvSelectMembers)
         returnTo(take, single)
-        take.click(R.id.edtBlockStatus); pickValue("Owner Self")
+        take.click(R.id.edtBlockStatus); pickValue("On Rent")
         take.click(R.id.edtPaymentMode); pickValue("Cash")
         take.click(R.id.edtPaymentDate); pickDate(2026, 11, 10)
         take.click(R.id.edtStatus); pickValue("Paid")
@@ -165,16 +167,17 @@ class BillingTest : AppTest() {
         detail.click(R.id.llPaymnetRemain)
         val remain = follow(detail, PaymentRemainPaidActivity::class.java)
         assertEquals(1, remain.rows(R.id.member_list_recylerview))
-        assertTrue(remain.shows("Meena Patel"))
+        assertTrue(remain.shows("Ravi Shah"))
         main.logout()
 
-        // Meena, a tenant, owes both and pays one herself
+        // Meena, a tenant, owes the lift share and pays it herself
         val resident = signIn("B-202", "User@1234")
         val mine = billing(resident)
-        assertEquals("₹ 1800", mine.text(R.id.MyDue))
+        assertEquals("₹ 1000", mine.text(R.id.socInc))
+        assertEquals("₹ 800", mine.text(R.id.MyDue))
         mine.click(R.id.llMyDue)
         val dues = follow(mine, MyDuesListActivity::class.java)
-        waitFor { dues.rows(R.id.rcvMyDuesList) == 2 }
+        waitFor { dues.rows(R.id.rcvMyDuesList) == 1 }
         val dueRows = dues.findViewById<android.support.v7.widget.RecyclerView>(R.id.rcvMyDuesList)
         val lift = (0 until dueRows.childCount).map { dueRows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvTitle).text.contains("Lift repair share") }
         lift.findViewById<View>(R.id.llViewDetail).performClick()
@@ -193,12 +196,12 @@ class BillingTest : AppTest() {
         pay.click(R.id.tvRequest)
         waitFor { pay.isFinishing }
         returnTo(dues, pay)
-        waitFor { dues.rows(R.id.rcvMyDuesList) == 1 }
+        waitFor { dues.rows(R.id.rcvMyDuesList) == 0 }
         returnTo(mine, dues)
-        waitFor { mine.text(R.id.DueHistory) == "₹ 800" }
+        waitFor { mine.text(R.id.DueHistory) == "₹ 1800" }
         mine.click(R.id.llDueHistory)
         val history = follow(mine, MyDuesHistoryListActivity::class.java)
-        waitFor { history.rows(R.id.rcvMyDuesHistoryList) == 1 }
+        waitFor { history.rows(R.id.rcvMyDuesHistoryList) == 2 }
         history.clickText("View Detail")
         val paid = follow(history, ViewDetailMyDuesHistoryListActivity::class.java)
         assertEquals("Wire Transfer", paid.text(R.id.tvDuesPaidVia))

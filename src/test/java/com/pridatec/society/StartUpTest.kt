@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.google.firebase.FirebaseApp
 import com.pridatec.society.activity.SplashActivity
 import com.pridatec.society.firebase.FirebaseNotificationService
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ class StartUpTest : AppTest() {
         assertTrue(Fresco.hasBeenInitialized())
         assertTrue(SocietyApplication.getFolderPath().endsWith("Society App" + File.separator))
         assertTrue(File(SocietyApplication.getFolderPath()).isDirectory)
+        assertEquals(FirebaseApp.DEFAULT_APP_NAME, FirebaseApp.getApps(app).single().name)
     }
 
     @Test

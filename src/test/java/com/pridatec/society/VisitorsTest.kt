@@ -5,8 +5,6 @@ import com.pridatec.society.activity.AddVisitorsActivity
 import com.pridatec.society.activity.MainActivity
 import com.pridatec.society.activity.VisitorDetailActivity
 import com.pridatec.society.activity.VisitorHistoryActivity
-import com.pridatec.society.api.request.SocietyRequest
-import com.pridatec.society.utils.AppPrefrence
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,22 +46,21 @@ class VisitorsTest : AppTest() {
         guard.clickText("History")
         val history = follow(guard, VisitorHistoryActivity::class.java)
         waitFor { history.rows(R.id.rcvVisitorHistory) == 2 }
-        history.clickText("Arjun Rao")
-        val detail = follow(history, VisitorDetailActivity::class.java)
-        assertEquals("9876501234", detail.text(R.id.tvVisitorContactNumber))
-        assertTrue(detail.text(R.id.tvVisitorEnterTime).matches(Regex("\\d{2}:\\d{2}:\\d{2}")))
-        detail.click(R.id.tvCheckOut)
-        waitFor { detail.isFinishing }
-
         val row = history.findViewById<android.support.v7.widget.RecyclerView>(R.id.rcvVisitorHistory).let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<android.widget.TextView>(R.id.tvVisitorName).text == "Sita Iyer" }
         }
         row.findViewById<View>(R.id.imvCheckOut).performClick()
         waitFor { history.rows(R.id.rcvVisitorHistory) == 1 }
 
-        val visits = api().getVisitorHistory(SocietyRequest().apply { socId = AppPrefrence.getSocietyId(); token = AppPrefrence.getToken(); userid = AppPrefrence.getUserId().toInt() })
-                .execute().body()!!.visitorList
-        assertEquals(2, visits.size)
-        assertTrue(visits.all { it.visitorOutTime.matches(Regex("\\d{2}:\\d{2}:\\d{2}")) })
+        history.clickText("Arjun Rao")
+        val detail = follow(history, VisitorDetailActivity::class.java)
+        assertEquals("9876501234", detail.text(R.id.tvVisitorContactNumber))
+        assertTrue(detail.text(R.id.tvVisitorEnterTime).matches(Regex("\\d{2}:\\d{2}:\\d{2}")))
+        detail.click(R.id.tvCheckOut)
+        waitFor { detail.isFinishing }
+        returnTo(history, detail)
+        // the reloaded history lists only the visitors still inside
+        waitFor { history.findViewById<View>(R.id.noDataAvailable).visibility == View.VISIBLE }
+        assertEquals(0, history.rows(R.id.rcvVisitorHistory))
     }
 }

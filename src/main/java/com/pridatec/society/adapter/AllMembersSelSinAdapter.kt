@@ -106,9 +106,8 @@ class AllMembersSelSinAdapter(context: Context) : RecyclerView.Adapter<AllMember
         return super.getItemId(position)
     }
 
-    // Call only once a row is checked: at -1 the index is out of range.
-    fun getSelectedMember(): MemberListModel {
-        return itemShowList[lastCheckedPosition]
+    fun getSelectedMember(): MemberListModel? {
+        return if (lastCheckedPosition < 0) null else itemShowList[lastCheckedPosition]
     }
 
     // Both lists get the same members, so the shown list starts unfiltered.
