@@ -243,6 +243,10 @@ abstract class AppTest {
     fun Activity.click(id: Int) = findViewById<View>(id).performClick()
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
     fun Activity.rows(id: Int): Int = findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
+    /** The one shown row of the list whose text view holds this text. */
+    fun Activity.row(id: Int, textId: Int, text: String): View = findViewById<RecyclerView>(id).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(textId).text.contains(text) }
+    }
 
     /** From the launcher through "Sign in" to the login form. */
     fun openLogin(): LoginActivity = follow(follow(start(SplashActivity::class.java), SignInSignUpActivity::class.java).apply {

@@ -18,7 +18,6 @@ import com.pridatec.society.activity.TakePaymentActivity
 import com.pridatec.society.activity.ViewDetailIncomeListActivity
 import com.pridatec.society.activity.ViewDetailMyDuesHistoryListActivity
 import com.pridatec.society.activity.ViewDetailMyDuesListActivity
-import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -134,8 +133,7 @@ class BillingTest : AppTest() {
         waitFor { incomes.rows(R.id.member_list_recylerview) == 2 }
 
         // the admin takes Meena's payment for the maintenance: her share is booked, not the income's total
-        val rows = incomes.findViewById<android.support.v7.widget.RecyclerView>(R.id.member_list_recylerview)
-        val maintenance = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.title).text.contains("December maintenance") }
+        val maintenance = incomes.row(R.id.member_list_recylerview, R.id.title, "December maintenance")
         maintenance.findViewById<View>(R.id.takepayment).performClick()
         val take = follow(incomes, TakePaymentActivity::class.java)
         take.click(R.id.tvRequest)
@@ -178,8 +176,7 @@ class BillingTest : AppTest() {
         mine.click(R.id.llMyDue)
         val dues = follow(mine, MyDuesListActivity::class.java)
         waitFor { dues.rows(R.id.rcvMyDuesList) == 1 }
-        val dueRows = dues.findViewById<android.support.v7.widget.RecyclerView>(R.id.rcvMyDuesList)
-        val lift = (0 until dueRows.childCount).map { dueRows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvTitle).text.contains("Lift repair share") }
+        val lift = dues.row(R.id.rcvMyDuesList, R.id.tvTitle, "Lift repair share")
         lift.findViewById<View>(R.id.llViewDetail).performClick()
         val due = follow(dues, ViewDetailMyDuesListActivity::class.java)
         assertEquals("800", due.text(R.id.tvMyAmount).filter { it.isDigit() })

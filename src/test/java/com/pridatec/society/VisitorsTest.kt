@@ -46,10 +46,7 @@ class VisitorsTest : AppTest() {
         guard.clickText("History")
         val history = follow(guard, VisitorHistoryActivity::class.java)
         waitFor { history.rows(R.id.rcvVisitorHistory) == 2 }
-        val row = history.findViewById<android.support.v7.widget.RecyclerView>(R.id.rcvVisitorHistory).let { list ->
-            (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<android.widget.TextView>(R.id.tvVisitorName).text == "Sita Iyer" }
-        }
-        row.findViewById<View>(R.id.imvCheckOut).performClick()
+        history.row(R.id.rcvVisitorHistory, R.id.tvVisitorName, "Sita Iyer").findViewById<View>(R.id.imvCheckOut).performClick()
         waitFor { history.rows(R.id.rcvVisitorHistory) == 1 }
 
         history.clickText("Arjun Rao")
