@@ -27,11 +27,13 @@ import com.pridatec.society.activity.MainActivity
 import com.pridatec.society.activity.SignInSignUpActivity
 import com.pridatec.society.activity.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -56,7 +58,16 @@ abstract class AppTest {
         (android.support.v4.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(cls, intent).setup().get()
+    private val controllers = HashMap<Activity, ActivityController<*>>()
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(cls, intent).setup().also { controllers[it.get()] = it }.get()
+
+    /** Recreates the activity as a rotation would, its state saved and handed to the new one. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> recreate(activity: T): T = (controllers.remove(activity) as ActivityController<T>).recreate().also { controllers[it.get()] = it }.get()
+
+    /** Closes the activity as leaving it for good would. */
+    fun destroy(activity: Activity) = controllers.remove(activity)!!.pause().stop().destroy()
 
     /** The activity that activity started last, checked to be of the class given, started in turn. */
     fun <T : Activity> follow(activity: Activity, cls: Class<T>): T {
@@ -90,9 +101,10 @@ abstract class AppTest {
         shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
     }
 
-    /** Sets the date picker shown last and presses its OK. */
+    /** Sets the date picker shown last and presses its OK; the day must be one the picker offers. */
     fun pickDate(year: Int, month: Int, day: Int) {
         val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        assertTrue("the picker ends before that day", java.util.GregorianCalendar(year, month, day).timeInMillis <= picker.datePicker.maxDate)
         picker.updateDate(year, month, day)
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
@@ -224,14 +236,24 @@ abstract class AppTest {
         answerCamera()
     }
 
-    /** Answers the camera this activity started by writing a photo where it asks. */
-    fun Activity.answerCamera() {
+    /**
+     * Answers the camera this activity started by writing a photo where it asks, to this screen or,
+     * when it was recreated meanwhile (as a rotation does), to the one in its place, which it gives.
+     */
+    fun <T : Activity> T.answerCamera(recreated: Boolean = false): T {
         val capture = shadowOf(this).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
         val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         // the provider shares the external storage as "external"
         devicePhoto("shot.jpg").copyTo(File(android.os.Environment.getExternalStorageDirectory(), output.path!!.removePrefix("/external/")))
-        shadowOf(this).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        if (!recreated) return apply { shadowOf(this).receiveResult(capture.intent, Activity.RESULT_OK, null) }
+        return recreate(this).apply { shadowOf(this).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null) }
+    }
+
+    /** Chooses "Camera" in the photo sheet and backs out of the camera without a photo. */
+    fun Activity.cancelCamera() {
+        dialogClick("Camera")
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
     }
 
     /** The app's own client, for reading back what the server stored. */

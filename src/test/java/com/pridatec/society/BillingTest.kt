@@ -48,14 +48,16 @@ class BillingTest : AppTest() {
         add.type(R.id.expense_amount, "1500")
         add.click(R.id.paidvia); pickValue("Cheque")
         add.type(R.id.paidby, "Ravi Shah")
-        add.click(R.id.paidOn)
-        pickDate(2026, 11, 1)
+        add.click(R.id.paidOn); pickDate(2026, 10, 20)
+        add.click(R.id.paidOn); pickDate(2026, 11, 1)   // a later day can still be picked
         add.click(R.id.status); pickValue("Pending")
         add.type(R.id.remark, "Motor rewound")
         add.click(R.id.txtSubmit)
         assertEquals("Please add sign", toast())
         add.click(R.id.uploadPhoto)
         add.pickFromGallery("bill.jpg")
+        add.click(R.id.uploadPhoto)
+        add.cancelCamera()
         add.click(R.id.txtSignIn)
         signAndSubmit()
         add.click(R.id.txtSubmit)
@@ -135,9 +137,11 @@ class BillingTest : AppTest() {
         // the admin takes Meena's payment for the maintenance: her share is booked, not the income's total
         val maintenance = incomes.row(R.id.member_list_recylerview, R.id.title, "December maintenance")
         maintenance.findViewById<View>(R.id.takepayment).performClick()
-        val take = follow(incomes, TakePaymentActivity::class.java)
+        var take = follow(incomes, TakePaymentActivity::class.java)
         take.click(R.id.tvRequest)
         assertEquals("Please select society member", toast())
+        val bare = start(AllMembersActivity::class.java, android.content.Intent().putExtra("membersSelectionMode", "single"))
+        waitFor { toast() == "Income not found" && !bare.isFinishing }
         take.click(R.id.llAddSocietyMember)
         val single = follow(take, AllMembersActivity::class.java)
         waitFor { single.rows(R.id.rcvAllMembersListSelectSingle) == 2 }
@@ -146,9 +150,11 @@ class BillingTest : AppTest() {
         single.clickText("Meena Patel")
         single.click(R.id.tvSelectMembers)
         returnTo(take, single)
+        take = recreate(take)   // rotated: the chosen member stays
         take.click(R.id.edtBlockStatus); pickValue("On Rent")
         take.click(R.id.edtPaymentMode); pickValue("Cash")
-        take.click(R.id.edtPaymentDate); pickDate(2026, 11, 10)
+        take.click(R.id.edtPaymentDate); pickDate(2026, 11, 1)
+        take.click(R.id.edtPaymentDate); pickDate(2026, 11, 10)   // a later day can still be picked
         take.click(R.id.edtStatus); pickValue("Paid")
         take.click(R.id.tvProofAttachment)
         take.answerGallery("receipt.jpg")
@@ -186,7 +192,8 @@ class BillingTest : AppTest() {
         assertEquals("Please select block status", toast())
         pay.click(R.id.edtBlockStatus); dialogClick("On Rent")
         pay.click(R.id.edtPaymentMode); dialogClick("Wire Transfer")
-        pay.click(R.id.edtPaymentDate); pickDate(2026, 11, 12)
+        pay.click(R.id.edtPaymentDate); pickDate(2026, 11, 1)
+        pay.click(R.id.edtPaymentDate); pickDate(2026, 11, 12)   // a later day can still be picked
         pay.click(R.id.edtStatus); dialogClick("Paid")
         pay.click(R.id.tvPayerSignaure)
         signAndSubmit()

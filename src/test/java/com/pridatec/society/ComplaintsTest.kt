@@ -39,6 +39,8 @@ class ComplaintsTest : AppTest() {
         write.click(R.id.ivCompalin)
         write.pickFromGallery("tap.jpg")
         waitFor { write.text(R.id.txtPath).startsWith("img_") }
+        write.click(R.id.ivCompalin)
+        write.cancelCamera()   // the gallery photo stays chosen
         write.click(R.id.txtSubmit)
         waitFor { write.isFinishing }
         returnTo(list, write)

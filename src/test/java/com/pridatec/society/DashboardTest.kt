@@ -22,7 +22,9 @@ class DashboardTest : AppTest() {
 
     @Test
     fun latestNewsOpensItsDetailAndPicture() {
-        signIn("A-101", "Admin@123").logout()
+        val first = signIn("A-101", "Admin@123")
+        synchronized(server) { destroy(start(com.pridatec.society.activity.MainActivity::class.java)) }   // left before its news arrives
+        first.logout()
         api().addNotice(AddNoticeReq(AppPrefrence.getSocietyId(), "1", tokenOf("A-101", "Admin@123"), "Water cut", "No water on Sunday")).execute()
         val picture = MultipartBody.Part.createFormData("Image", "diwali.jpg", RequestBody.create(MediaType.parse("image/jpeg"), devicePhoto("diwali.jpg")))
         api().addEvent(picture, text(AppPrefrence.getToken()), text("1"), text("1"), text("Diwali party"), text("05-Nov-2026 19:30"),

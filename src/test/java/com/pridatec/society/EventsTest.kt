@@ -52,6 +52,8 @@ class EventsTest : AppTest() {
         add.type(R.id.addEvent_donation, "500")
         add.click(R.id.addEvent_ivImage)
         add.pickFromGallery("holi.jpg")
+        add.click(R.id.addEvent_ivImage)
+        add.cancelCamera()
         add.click(R.id.addEvent_tvCreate)
         waitFor { add.isFinishing }
         assertEquals("Event created successfully", toast())
@@ -78,6 +80,10 @@ class EventsTest : AppTest() {
         dialogClick("Submit")
         waitFor { donors.text(R.id.member_list_tvAddMember) == "Total Contribution: 200" }
         donors.clickText("200 / 500")
+        clickAddDonationFor(donors, "Meena Patel")
+        dialogType(R.id.txtAmount, "3000000000")   // more than an int holds
+        dialogClick("Submit")
+        waitFor { donors.text(R.id.member_list_tvAddMember) == "Total Contribution: 3000000200" }
 
         detail.click(R.id.eventDetail_tvDelete)
         dialogClick("Delete")

@@ -60,6 +60,10 @@ class FlatsTest : AppTest() {
         assertEquals(10, detail.rows(R.id.rvDetail))
         detail.click(R.id.imagLength)
         assertEquals(2, follow(detail, SwipeGalleryActivity::class.java).intent.getStringArrayListExtra("image")!!.size)
+        // the same flat as it comes when the server sends no image list
+        val json = com.google.gson.Gson().toJsonTree(detail.intent.getSerializableExtra("model")).asJsonObject.apply { remove("Images") }
+        val flat = com.google.gson.Gson().fromJson(json, com.pridatec.society.model.FlatModel::class.java)
+        assertEquals("+0", start(PropertyDetailActivity::class.java, android.content.Intent().putExtra("model", flat)).text(R.id.imagLength))
 
         returnTo(about, onSale.apply { finish() })
         waitFor { about.text(R.id.tvFlatOnSell) == "1" }

@@ -62,6 +62,8 @@ class MembersTest : AppTest() {
         grantCameraAndStorage()
         add.click(R.id.addMember_tvUploadImage)
         add.takePhoto()
+        add.click(R.id.addMember_tvUploadImage)
+        add.cancelCamera()
         add.type(R.id.addMember_edHouseNo, "C-303")
         add.type(R.id.addMember_edMemberName, "Anil Mehta")
         add.type(R.id.addMember_edMemberContact, "9700011122")

@@ -46,6 +46,8 @@ class ProfileTest : AppTest() {
         grantCameraAndStorage()
         profile.click(R.id.addMember_tvUploadImage)
         profile.pickFromGallery("me.jpg")
+        profile.click(R.id.addMember_tvUploadImage)
+        profile.cancelCamera()
         profile.click(R.id.addMember_tvAddMember)
         waitFor { profile.isFinishing }
         assertEquals("Profile updated successfully", toast())

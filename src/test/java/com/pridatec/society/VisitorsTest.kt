@@ -25,6 +25,8 @@ class VisitorsTest : AppTest() {
         signAndSubmit()
         add.click(R.id.btnUploadVehiclePhoto)
         add.takePhoto()
+        add.click(R.id.btnUploadVehiclePhoto)
+        add.cancelCamera()
         add.click(R.id.tvCheckIn)
         waitFor { add.isFinishing }
     }

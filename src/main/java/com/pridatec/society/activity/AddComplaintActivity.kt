@@ -47,6 +47,8 @@ class AddComplaintActivity : BaseActivity(), CallWebServices.WsListener {
     private val TAKE_PICTURE: Int = 1111
     private var ACTION_PICK_IMAGE: Int = 2125
     private var strFilePathProfile: String = ""
+    /** The photo chosen before the camera opened, chosen again when the capture is cancelled. */
+    private var strFilePathBeforeCamera = ""
     var catmodel: ComplainCategoryModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -237,6 +239,7 @@ class AddComplaintActivity : BaseActivity(), CallWebServices.WsListener {
                 // millis 1234 the path is "<folder>/1234photo.jpeg". The path is stored before
                 // launching the camera because the TAKE_PICTURE result reads it back rather than
                 // reading the returned Intent.
+                strFilePathBeforeCamera = strFilePathProfile
                 strFilePathProfile = SocietyApplication.getFolderPath() + "/" + Calendar.getInstance().getTimeInMillis() + "photo.jpeg"
 
                 // The authority must match the FileProvider authority declared for this package,
@@ -265,6 +268,7 @@ class AddComplaintActivity : BaseActivity(), CallWebServices.WsListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == TAKE_PICTURE && resultCode != Activity.RESULT_OK) strFilePathProfile = strFilePathBeforeCamera
         // A gallery pick replaces strFilePathProfile twice: first with the resolved path, then
         // with the compressed copy once CompressTask reports back. Until that callback runs, a
         // submit uploads the uncompressed file. If the path cannot be resolved, the previous

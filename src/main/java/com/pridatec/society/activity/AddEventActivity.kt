@@ -94,6 +94,8 @@ class AddEventActivity : BaseActivity(), View.OnClickListener, CallWebServices.W
      * which checkValidation rejects.
      */
     private var strFilePathProfile = ""
+    /** The photo chosen before the camera opened, chosen again when the capture is cancelled. */
+    private var strFilePathBeforeCamera = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -406,6 +408,7 @@ class AddEventActivity : BaseActivity(), View.OnClickListener, CallWebServices.W
                 // The millisecond timestamp keeps file names distinct. The URI uses the
                 // FileProvider authority packageName plus .provider, which has to match the
                 // provider declared in the manifest.
+                strFilePathBeforeCamera = strFilePathProfile
                 strFilePathProfile = SocietyApplication.getFolderPath() + "/" + Calendar.getInstance().timeInMillis + "photo.jpeg"
                 val imageUri = FileProvider.getUriForFile(this@AddEventActivity, applicationContext.packageName + ".provider", File(strFilePathProfile))
                 val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -433,6 +436,7 @@ class AddEventActivity : BaseActivity(), View.OnClickListener, CallWebServices.W
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == TAKE_PICTURE && resultCode != Activity.RESULT_OK) strFilePathProfile = strFilePathBeforeCamera
 
         // Gallery: the content URI is resolved to a file path and compressed on a background task.
         // Until compression returns, strFilePathProfile holds the uncompressed path. Only a

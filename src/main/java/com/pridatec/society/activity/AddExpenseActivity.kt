@@ -56,6 +56,8 @@ class AddExpenseActivity : BaseActivity(), View.OnClickListener, CallWebServices
      * path, then replaced by the compressed file's path once compression finishes.
      */
     private var strFilePathProfile: String = ""
+    /** The photo chosen before the camera opened, chosen again when the capture is cancelled. */
+    private var strFilePathBeforeCamera = ""
     private var myCalendar = Calendar.getInstance()
 
     private val dataStatement = arrayOf("Monthly", "Yearly", "Quarterly", "Occasionally")
@@ -185,9 +187,8 @@ class AddExpenseActivity : BaseActivity(), View.OnClickListener, CallWebServices
                         paidOn?.setText(APPUtils.getFormatedDate(myCalendar))
                     }
                 }, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH))
-                // The latest selectable date is the calendar's current value. On first open that
-                // is now, so future dates cannot be picked.
-                mDatePicker.datePicker.maxDate = myCalendar.timeInMillis
+                // The latest selectable date is now, so future dates cannot be picked.
+                mDatePicker.datePicker.maxDate = Calendar.getInstance().timeInMillis
                 mDatePicker.setTitle("")
                 mDatePicker.show()
             }
@@ -274,6 +275,7 @@ class AddExpenseActivity : BaseActivity(), View.OnClickListener, CallWebServices
                 val calendar = Calendar.getInstance()
                 // The path is stored before launching, because the capture result does not return
                 // it. For example, folder "/x" gives "/x/1234567890123photo.jpeg".
+                strFilePathBeforeCamera = strFilePathProfile
                 strFilePathProfile = folderPath + "/" + calendar.timeInMillis + "photo.jpeg"
                 // The authority must match the one the FileProvider is registered under, or
                 // getUriForFile throws.
@@ -301,6 +303,7 @@ class AddExpenseActivity : BaseActivity(), View.OnClickListener, CallWebServices
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == TAKE_PICTURE && resultCode != Activity.RESULT_OK) strFilePathProfile = strFilePathBeforeCamera
         if (requestCode == ACTION_PICK_IMAGE && resultCode == Activity.RESULT_OK && null != data) {
             try {
                 // A null URI or an unresolved path leaves any previous selection unchanged.

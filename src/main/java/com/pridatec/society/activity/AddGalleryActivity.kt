@@ -71,6 +71,7 @@ class AddGalleryActivity : BaseActivity(), CallWebServices.WsListener, PhotoAdap
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_gallery)
         setToolbarTitle("Photo Gallery")
+        currentImage = savedInstanceState?.getString("currentImage")
         backPress(object : BaseActivity.OnBackClick {
             override fun onBackClick() {
                 onBackPressed()
@@ -221,6 +222,12 @@ class AddGalleryActivity : BaseActivity(), CallWebServices.WsListener, PhotoAdap
 
         return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED
 
+    }
+
+    // The camera may outlive this screen, so the path it writes to is kept for its result.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("currentImage", currentImage)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

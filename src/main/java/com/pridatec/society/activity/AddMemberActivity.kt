@@ -94,6 +94,8 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, CallWebServices.
     private val TAKE_PICTURE = 1111
     private var ACTION_PICK_IMAGE = 2125
     private var strFilePathProfile = ""
+    /** The photo chosen before the camera opened, chosen again when the capture is cancelled. */
+    private var strFilePathBeforeCamera = ""
     private var myCalendar = Calendar.getInstance()
 
     var vehList: ArrayList<VehicleModel>? = ArrayList()
@@ -500,6 +502,7 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, CallWebServices.
                 // through EXTRA_OUTPUT, and the TAKE_PICTURE branch of onActivityResult compresses
                 // whatever strFilePathProfile holds. The millisecond timestamp keeps each capture
                 // from overwriting an earlier one.
+                strFilePathBeforeCamera = strFilePathProfile
                 strFilePathProfile =
                     SocietyApplication.getFolderPath() + "/" + Calendar.getInstance().timeInMillis + "photo.jpeg"
                 // The authority must equal the FileProvider authority declared for this package,
@@ -531,6 +534,7 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, CallWebServices.
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == TAKE_PICTURE && resultCode != Activity.RESULT_OK) strFilePathProfile = strFilePathBeforeCamera
 
         if (requestCode == ACTION_PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             try {

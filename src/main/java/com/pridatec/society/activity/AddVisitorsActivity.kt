@@ -62,6 +62,8 @@ class AddVisitorsActivity : BaseActivity(), CallWebServices.WsListener, View.OnC
     private val TAKE_PICTURE = 1111
     private var ACTION_PICK_IMAGE = 2125
     private var strFilePathProfile = ""
+    /** The photo chosen before the camera opened, chosen again when the capture is cancelled. */
+    private var strFilePathBeforeCamera = ""
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -209,6 +211,7 @@ class AddVisitorsActivity : BaseActivity(), CallWebServices.WsListener, View.OnC
                 val cal = Calendar.getInstance()
                 // The path is fixed before the camera starts so the TAKE_PICTURE branch knows
                 // where the photo was written through EXTRA_OUTPUT.
+                strFilePathBeforeCamera = strFilePathProfile
                 strFilePathProfile = strFilePath + "/" + cal.timeInMillis + "photo.jpeg"
 
                 // The authority is the package name plus ".provider" and must match the
@@ -239,6 +242,7 @@ class AddVisitorsActivity : BaseActivity(), CallWebServices.WsListener, View.OnC
     @SuppressLint("SetTextI18n")
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
+        if (requestCode == TAKE_PICTURE && resultCode != Activity.RESULT_OK) strFilePathProfile = strFilePathBeforeCamera
         // A gallery pick is handled only when it succeeded and returned an intent with a data URI.
         if (requestCode == ACTION_PICK_IMAGE && resultCode == Activity.RESULT_OK && null != intent) {
             try {

@@ -130,7 +130,7 @@ class AllMembersActivity : BaseActivity(), CallWebServices.WsListener,View.OnCli
                 AppPrefrence.getToken(),
                 AppPrefrence.getUserId(),
                 AppPrefrence.getSocietyId(),
-                incomeModel!!.incomeID
+                incomeModel?.incomeID
             )
             CallWebServices.getMembers(request, this)
         } else {
@@ -185,7 +185,7 @@ class AllMembersActivity : BaseActivity(), CallWebServices.WsListener,View.OnCli
         hideProgressDialog()
         if (response is MemberListResponse) {
             if (response.status == 1) {
-                setListData(response!!.memberList)
+                setListData(response.memberList ?: ArrayList())
             } else {
                 showToast(response.message)
                 setListData(ArrayList())
@@ -226,7 +226,7 @@ class AllMembersActivity : BaseActivity(), CallWebServices.WsListener,View.OnCli
     private fun setMemberListData(memberModel: ArrayList<MemberListModel>?) {
         if (memberModel!=null)allMemberSelSinAdapter!!.setData(memberModel)
         allMemberSelSinAdapter!!.notifyDataSetChanged()
-        if(memberModel!!.size > 0){
+        if(memberModel != null && memberModel.size > 0){
             findViewById<TextView>(R.id.noDataAvailable).visibility = View.GONE
             findViewById<TextView>(R.id.tvSelectMembers).visibility = View.VISIBLE
         }else{

@@ -76,10 +76,14 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, CallWebService
     private val TAKE_PICTURE = 1111
     private var ACTION_PICK_IMAGE = 2125
     private var strFilePathProfile: String = ""
+    /** The photo chosen before the camera opened, chosen again when the capture is cancelled. */
+    private var strFilePathBeforeCamera = ""
     var list = ArrayList<String>()
     private var vehAdapter: VehicleListAdapter? = null
     var vehList: ArrayList<VehicleModel>? = ArrayList()
     var occupationList = ArrayList<OccupationModel>()
+    /** The profile's occupation, for a list that loads after the profile. */
+    private var memberOccupation: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_profile)
@@ -351,6 +355,8 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, CallWebService
                 occupationList.add(OccupationModel("0", "Please Select"))
                 occupationList.addAll(response.occupations)
                 setSpinnerModelAdapter(spinnerOccupation, occupationList)
+                val position = occupationList.indexOfLast { it.occupationName.equals(memberOccupation, true) }
+                if (position > 0) spinnerOccupation.setSelection(position)
             } else {
                 showToast(response.message)
             }
@@ -397,8 +403,9 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, CallWebService
         // case-sensitive.
         addMember_spType.setSelection(list.indexOf(memberDetail.designation), true)
         // This can only match once the occupation list has loaded. If the profile response arrives
-        // first, the list is empty and no occupation is preselected. The match ignores case, and
-        // with no break the last match wins.
+        // first, the list is empty and the occupation is preselected when the list arrives. The
+        // match ignores case, and with no break the last match wins.
+        memberOccupation = memberDetail.occupation
         for (position in 0 until occupationList.size) {
             if (occupationList[position].occupationName.equals(
                     memberDetail.occupation,
@@ -477,6 +484,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, CallWebService
             dialog.dismiss()
             // The path is stored before the camera starts because the TAKE_PICTURE result branch
             // reads it back. The timestamp in the name gives each capture its own file.
+            strFilePathBeforeCamera = strFilePathProfile
             strFilePathProfile =
                 SocietyApplication.getFolderPath() + "/" + Calendar.getInstance().timeInMillis + "photo.jpeg"
             val photoURI =
@@ -501,6 +509,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, CallWebService
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == TAKE_PICTURE && resultCode != Activity.RESULT_OK) strFilePathProfile = strFilePathBeforeCamera
         if (requestCode == ACTION_PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             try {
                 if (data.data != null) {

@@ -128,9 +128,10 @@ class EventDetailActivity : BaseActivity(), CallWebServices.WsListener,
         }
     }
 
-    // Failures only hide the progress dialog; no message or session handling happens here.
+    // A 401 ends the session; every other failure gets the same generic message.
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
+        if (errorCode == 401) sessionExpire() else showToast(getString(R.string.something_went_wrong))
     }
 
     // Every way back, whether the toolbar, the hardware key or a successful delete, starts a new

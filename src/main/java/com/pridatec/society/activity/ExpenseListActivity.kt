@@ -96,6 +96,7 @@ class ExpenseListActivity : BaseActivity(),CallWebServices.WsListener, ExpenseLi
         adapter= ExpenseListAdapter(this,this)
         adapter!!.setData(list)
         member_list_recylerview.adapter = adapter
+        noDataAvailable.visibility = if (list.size > 0) View.GONE else View.VISIBLE
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

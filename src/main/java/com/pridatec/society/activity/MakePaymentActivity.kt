@@ -113,9 +113,8 @@ class MakePaymentActivity : BaseActivity(), View.OnClickListener, SignnatureDial
                 val datePickerDialog = DatePickerDialog(this, date, myCalendar
                         .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                         myCalendar.get(Calendar.DAY_OF_MONTH))
-                // The upper bound is whatever myCalendar holds when the picker opens. On the first
-                // open that is the current time, so future dates cannot be chosen.
-                datePickerDialog.datePicker.maxDate = myCalendar.timeInMillis
+                // The upper bound is the current time, so future dates cannot be chosen.
+                datePickerDialog.datePicker.maxDate = Calendar.getInstance().timeInMillis
                 datePickerDialog.setTitle("")
                 datePickerDialog.show()
             }

@@ -150,9 +150,10 @@ class MemberDetailActivity : BaseActivity(), View.OnClickListener, CallWebServic
         }
     }
 
-    // Failures only dismiss the progress dialog, so the user sees no message.
+    // A 401 ends the session; every other failure gets the same generic message.
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
+        if (errorCode == 401) sessionExpire() else showToast(getString(R.string.something_went_wrong))
     }
 
     override fun onBackPressed() {

@@ -63,7 +63,7 @@ class PropertyDetailActivity : BaseActivity(), View.OnClickListener, CallWebServ
             img.controller = Fresco.newDraweeControllerBuilder().setOldController(img.controller).setImageRequest(request).build()
         }
         // Shows the full image count, e.g. four images give "+4".
-        imagLength.text = "+" + model!!.images!!.size
+        imagLength.text = "+" + (model!!.images?.size ?: 0)
         // Builds a headline such as "4500000 - 2 BHK Flat" from price, bedroom count and type.
         price.text = model!!.totalPrice.toString() + " - " + model!!.bedroom + " BHK " + model!!.propertyType
 

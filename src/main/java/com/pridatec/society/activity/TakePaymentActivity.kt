@@ -59,8 +59,8 @@ class TakePaymentActivity : BaseActivity(), View.OnClickListener, CallWebService
     private var memberDetail: MemberListModel? = null
     var model: IncomeModel? = null
     /**
-     * This calendar is shared between the date picker's initial value, its upper limit and the
-     * formatted date text.
+     * This calendar is shared between the date picker's initial value and the formatted date
+     * text.
      */
     private var myCalendar: Calendar = Calendar.getInstance()
     private val REQUEST_CODE_SELECT_MEMBER = 111
@@ -86,6 +86,7 @@ class TakePaymentActivity : BaseActivity(), View.OnClickListener, CallWebService
         })
         // The cast throws if the "IncomeModel" extra is missing, so callers must always supply it.
         model = intent.getSerializableExtra("IncomeModel") as IncomeModel
+        memberDetail = savedInstanceState?.getSerializable("memberDetail") as MemberListModel?
         findViewById<EditText>(R.id.edtBlockStatus).setOnClickListener(this)
         findViewById<EditText>(R.id.edtPaymentMode).setOnClickListener(this)
         findViewById<EditText>(R.id.edtPaymentDate).setOnClickListener(this)
@@ -115,10 +116,8 @@ class TakePaymentActivity : BaseActivity(), View.OnClickListener, CallWebService
                     myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
                     findViewById<EditText>(R.id.edtPaymentDate).setText(APPUtils.getFormatedDate(myCalendar))
                 }, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH))
-                // The latest selectable day is whatever myCalendar holds at this moment. Before
-                // any pick that is the time the activity was created. After a pick it is the
-                // picked date.
-                datePickerDialog.datePicker.maxDate = myCalendar.timeInMillis
+                // The latest selectable day is today.
+                datePickerDialog.datePicker.maxDate = Calendar.getInstance().timeInMillis
                 datePickerDialog.setTitle("")
                 datePickerDialog.show()
             }
@@ -199,7 +198,7 @@ class TakePaymentActivity : BaseActivity(), View.OnClickListener, CallWebService
             val amount = RequestBody.create(MediaType.parse("text/plain"), model!!.amount.toString().trim())
             // validate() only checks the member text. That text is filled only together with
             // memberDetail and is cleared before each new pick, so a non-empty field means
-            // memberDetail is set.
+            // memberDetail is set; both are kept when the screen is recreated.
             val memberId = RequestBody.create(MediaType.parse("text/plain"), memberDetail!!.userID)
             CallWebServices.takePayment(imagePart, signaturePart, token, userId, memberId, incomeID, societyId, remark, blockStatus, paymentDate, status, paymentMode, lateFee, type, amount, this);
         } else {
@@ -260,6 +259,11 @@ class TakePaymentActivity : BaseActivity(), View.OnClickListener, CallWebService
     }
 
     @SuppressLint("SetTextI18n")
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("memberDetail", memberDetail)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Both request codes are checked independently. Each result only acts on its own code, a

@@ -51,9 +51,9 @@ public class AddDonationDialog {
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(openDialog.getCurrentFocus().getWindowToken(), 0);
-                // The emptiness check runs first, so parseInt never sees a blank entry. Values
+                // The emptiness check runs first, so parseDouble never sees a blank entry. Values
                 // such as 0 or -5 show the toast and leave the dialog open.
-                if (!TextUtils.isEmpty(msg.getText().toString().trim()) && Integer.parseInt(msg.getText().toString().trim())>=1) {
+                if (!TextUtils.isEmpty(msg.getText().toString().trim()) && Double.parseDouble(msg.getText().toString().trim())>=1) {
                     onClick.Click(""+msg.getText().toString().trim());
                     openDialog.cancel();
                 }else {

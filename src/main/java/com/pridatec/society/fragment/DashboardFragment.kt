@@ -86,6 +86,13 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        strFilePathProfile = savedInstanceState?.getString("strFilePathProfile") ?: ""
+    }
+
+    // The camera may outlive this fragment, so the path it writes to is kept for its result.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("strFilePathProfile", strFilePathProfile)
     }
 
     /**
@@ -490,6 +497,8 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
      */
     override fun onResponseSuccess(call: Any?, response: Any?) {
         hideProgressDialog()
+        // An answer that arrives after the dashboard's view is gone has nothing left to show.
+        if (view == null) return
         if (response is LatestNewsResponse) {
             if (response.status == 1) {
                 // llnews is shown whenever status is 1. On an empty list only the title is hidden,
