@@ -57,6 +57,11 @@ class LocationTest : AppTest() {
         Thread.sleep(600)   // the debounce compares wall-clock time
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         waitFor { location.rows(R.id.rcv_location_search) == 2 }
+        System.setProperty("society.places.url", server.apiUrl() + "none/")   // the place lookup fails: the suggestions stay
+        location.findViewById<android.view.View>(R.id.rcv_location_search).clickText("Green Park")
+        repeat(10) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        assertEquals(android.view.View.VISIBLE, location.findViewById<android.view.View>(R.id.rcv_location_search).visibility)
+        server.useFromApp()
         location.findViewById<android.view.View>(R.id.rcv_location_search).clickText("Green Park")
         waitFor { location.text(R.id.edit_search) == "Green Park, Satellite Road, Ahmedabad, Gujarat 380015, India" && org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing != true }
         val map = ((location as FragmentActivity).supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)

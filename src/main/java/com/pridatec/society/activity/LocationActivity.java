@@ -216,7 +216,8 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
                             ts++;
                             responseTask.addOnCompleteListener(new OnCompleteListener<AutocompletePredictionBufferResponse>() {
                                 public void onComplete(@NonNull Task<AutocompletePredictionBufferResponse> task) {
-                                    ts--;
+                                    // A failed request is counted off by the failure listener.
+                                    if (task.isSuccessful()) ts--;
                                     try {
                                         // The adapter is updated only when no other request is
                                         // still outstanding. A response that completes while a
@@ -341,6 +342,11 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
             GoogleApiClient googleApiClient = this.client;
             Places.GeoDataApi.getPlaceById(googleApiClient, autocompletePrediction.getPlaceId()).setResultCallback(new ResultCallback<PlaceBuffer>() {
                 public void onResult(@NonNull PlaceBuffer placeBuffer) {
+                    // A failed or empty lookup leaves the suggestions open to pick again.
+                    if (placeBuffer.getCount() == 0) {
+                        placeBuffer.release();
+                        return;
+                    }
                     Log.e("Got latlng Successfully", "Got Latlng");
                     LocationActivity.this.doneSelection();
                     LocationActivity.this.ed_searchText.setText(autocompletePrediction.getFullText(new CharacterStyle() {
@@ -351,9 +357,12 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
                     LocationActivity.this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(placeBuffer.get(0).getLatLng(), 16.0f));
                     LocationActivity.this.setMarker(placeBuffer.get(0).getLatLng());
                     LocationActivity.this.clickedLocation = placeBuffer.get(0).getLatLng();
+                    placeBuffer.release();
                     // Passing the place id makes the background lookup resolve by id rather than
-                    // by coordinates.
-                    new GetAddressAsyn(autocompletePrediction.getPlaceId(), LocationActivity.this.clickedLocation).execute(new Void[0]);
+                    // by coordinates. A lookup already running takes up clickedLocation instead.
+                    if (LocationActivity.this.dialog == null) {
+                        new GetAddressAsyn(autocompletePrediction.getPlaceId(), LocationActivity.this.clickedLocation).execute(new Void[0]);
+                    }
                 }
             });
         }
@@ -374,7 +383,12 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
         subsribeRxObserverOnEditText(ed_searchText);
         initLocationRequest();
         if (latLngDef != null) {
-            this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLngDef, 16.0f));
+            // The client may connect before the map is ready; the camera moves once it is.
+            ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
+                public void onMapReady(GoogleMap googleMap) {
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLngDef, 16.0f));
+                }
+            });
             clickedLocation = latLngDef;
             if (dialog == null) {
                 new GetAddressAsyn().execute(new Void[0]);
@@ -489,8 +503,10 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
                     return null;
                 }
                 // With no place id, clickedLocation is read on every pass, so the latest tapped
-                // point is the one looked up.
-                if (!TextUtils.isEmpty(this.placeId)) {
+                // point is the one looked up. Until the service is bound, a pass only waits.
+                if (LocationActivity.this.geoCoderService == null) {
+                    Log.e("Fetching Place Name", "Geocoder not bound yet");
+                } else if (!TextUtils.isEmpty(this.placeId)) {
                     LocationActivity.this.geoCoderService.getLocationAddressMapAPIFromPlaceId(this.placeId, new AddressGetListener() {
                         public void onAddressGet(Address add) {
                             LocationActivity.this.add = add;
@@ -535,6 +551,10 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
     protected void onDestroy() {
         // Matches the bindService call in initComponents, which used the application context.
         getApplicationContext().unbindService(serviceConnection);
+        if (client.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
+        }
+        client.disconnect();
         super.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package com.pridatec.society.model.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -98,6 +99,8 @@ public class GeoCoderService extends Service {
                 @Override
                 public void onResponse(Call<GeoCoderResponseModel> call, Response<GeoCoderResponseModel> response) {
 
+                    // An error status has no body; the caller's next pass asks again.
+                    if (response.body() == null) return;
                     ArrayList<GeoCoderResult> arrGeoCoderResult = response.body().getGeoCoderResult();
                     // An empty result list leaves the field and listener untouched.
                     if (arrGeoCoderResult.size() > 0) {
@@ -145,6 +148,8 @@ public class GeoCoderService extends Service {
                 @Override
                 public void onResponse(Call<GeoCoderResponseModel> call, Response<GeoCoderResponseModel> response) {
 
+                    // An error status has no body; the caller's next pass asks again.
+                    if (response.body() == null) return;
                     ArrayList<GeoCoderResult> arrGeoCoderResult = response.body().getGeoCoderResult();
                     if (arrGeoCoderResult.size() > 0) {
                         // parse the returened address
@@ -174,7 +179,7 @@ public class GeoCoderService extends Service {
     }
 
     /**
-     * Free text address lookup. The text goes into the query string as given.
+     * Free text address lookup. The text goes into the query string encoded.
      */
     public Address getLocationAddressMapAPI(String strAddressText, final LocationActivity.AddressGetListener listener) {
 
@@ -182,13 +187,15 @@ public class GeoCoderService extends Service {
         if (!TextUtils.isEmpty(strAddressText) && APPUtils.isNetworkAvailable()) {
             GeoCoderGETInterface service = retrofit.create(GeoCoderGETInterface.class);
 
-            Call<GeoCoderResponseModel> call = service.getLocationResponse("json" + "?address=" + strAddressText + "&key=" + getResources().getString(R.string.api_key));
+            Call<GeoCoderResponseModel> call = service.getLocationResponse("json" + "?address=" + Uri.encode(strAddressText) + "&key=" + getResources().getString(R.string.api_key));
 
             // execute network service and call back the respective callbacks
             call.enqueue(new Callback<GeoCoderResponseModel>() {
                 @Override
                 public void onResponse(Call<GeoCoderResponseModel> call, Response<GeoCoderResponseModel> response) {
 
+                    // An error status has no body; the caller's next pass asks again.
+                    if (response.body() == null) return;
                     ArrayList<GeoCoderResult> arrGeoCoderResult = response.body().getGeoCoderResult();
                     if (arrGeoCoderResult.size() > 0) {
                         // parse the returened address

@@ -62,7 +62,7 @@ public final class GeoDataApi {
                 new Thread(() -> {
                     final PlaceBuffer buffer = await();
                     main.post(() -> {
-                        if (!canceled && buffer.getCount() > 0) callback.onResult(buffer);
+                        if (!canceled) callback.onResult(buffer);
                     });
                 }).start();
             }

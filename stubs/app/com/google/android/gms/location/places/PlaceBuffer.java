@@ -23,6 +23,11 @@ public final class PlaceBuffer implements Result {
         return places.size();
     }
 
+    /** Lets go of the places held. */
+    public void release() {
+        places.clear();
+    }
+
     @Override
     public Status getStatus() {
         return status;
