@@ -148,6 +148,8 @@ class BillingTest : AppTest() {
         single.click(R.id.tvSelectMembers)
         assertEquals("Please select member", toast())
         single.clickText("Meena Patel")
+        single.findViewById<android.widget.SearchView>(R.id.searchViewAllMember).setQuery("Ravi", false)   // she stays chosen
+        waitFor { single.rows(R.id.rcvAllMembersListSelectSingle) == 1 }
         single.click(R.id.tvSelectMembers)
         returnTo(take, single)
         take = recreate(take)   // rotated: the chosen member stays

@@ -53,5 +53,10 @@ class GalleryTest : AppTest() {
         waitFor { album.isFinishing }
         returnTo(gallery, album)
         waitFor { gallery.rows(R.id.recylerview_notice) == 0 }
+
+        // an album as it comes when the server sends no image list
+        gallery.onResponseSuccess(null, com.google.gson.Gson().fromJson("""{"status":1,"AlbumDetails":[{"AlbumName":"Empty"}]}""",
+                com.pridatec.society.api.response.AlbumListResponse::class.java))
+        assertTrue(gallery.shows("Photos 0"))
     }
 }

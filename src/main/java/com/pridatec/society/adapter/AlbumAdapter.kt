@@ -40,9 +40,8 @@ class AlbumAdapter(var context: Context, var itemClickListener: AlbumAdapter.Ite
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         holder.tvTitle.text = itemList!![position].albumName
-        // Every album needs a non-null images list, because its size is read here before any null
-        // check.
-        holder.tvDesc.text = "Photos ${itemList!![position].images!!.size}"
+        // An album without an images list counts no photos.
+        holder.tvDesc.text = "Photos ${itemList!![position].images?.size ?: 0}"
 
         if (itemList != null) {
             if (itemList!![position].images != null) {

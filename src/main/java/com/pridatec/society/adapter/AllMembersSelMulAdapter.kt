@@ -56,7 +56,6 @@ class AllMembersSelMulAdapter(var context: Context) :
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val charString = charSequence.toString()
-                itemShowList.clear()
                 val filtered = ArrayList<MemberListResponse.MemberData>()
                 // An empty query shows every member.
                 if (charString.isEmpty()) {
@@ -77,6 +76,8 @@ class AllMembersSelMulAdapter(var context: Context) :
 
             override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
                 if (filterResults != null && filterResults.values is List<*>) {
+                    // The shown list changes here, on the main thread, never while filtering.
+                    itemShowList.clear()
                     itemShowList.addAll(filterResults.values as ArrayList<MemberListResponse.MemberData>)
                 }
                 notifyDataSetChanged()

@@ -18,7 +18,7 @@ class AllMembersSelSinAdapter(context: Context) : RecyclerView.Adapter<AllMember
     var context: Context
     val itemList: MutableList<MemberListModel>
     val itemShowList: MutableList<MemberListModel>
-    // Index into itemShowList of the single checked row; -1 means no row is checked yet.
+    // Index into itemList of the single checked member, so filtering keeps it; -1 means none yet.
     private var lastCheckedPosition = -1
 
     init {
@@ -38,19 +38,19 @@ class AllMembersSelSinAdapter(context: Context) : RecyclerView.Adapter<AllMember
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.itemView.tvUserName.text = itemShowList[position].userName
-        // Only the row whose position equals lastCheckedPosition is bound checked, so at most one
+        // Only the row of the member at lastCheckedPosition is bound checked, so at most one
         // radio button shows as selected.
-        holder.itemView.rbtnUserName.isChecked = position == lastCheckedPosition
+        holder.itemView.rbtnUserName.isChecked = itemList.indexOf(itemShowList[position]) == lastCheckedPosition
         holder.itemView.rbtnUserName.text = itemShowList[position].firstName
         holder.itemView.tvAmount.text = itemShowList[position].amount
         // A tap anywhere on the row goes through the radio button's own click, so both paths
         // update the selection the same way.
         holder.itemView.llRadioButton.setOnClickListener { holder.itemView.rbtnUserName.performClick() }
         holder.itemView.rbtnUserName.setOnClickListener {
-            // adapterPosition is read at click time rather than the bound position, so the index
-            // matches the row's current place; notifyDataSetChanged then rebinds every row and
+            // adapterPosition is read at click time rather than the bound position, so the row's
+            // current member is the one taken; notifyDataSetChanged then rebinds every row and
             // unchecks the old one.
-            lastCheckedPosition = holder.adapterPosition
+            lastCheckedPosition = itemList.indexOf(itemShowList[holder.adapterPosition])
             notifyDataSetChanged()
         }
     }
@@ -60,7 +60,6 @@ class AllMembersSelSinAdapter(context: Context) : RecyclerView.Adapter<AllMember
             @SuppressLint("DefaultLocale")
             override fun performFiltering(p0: CharSequence?): FilterResults {
                 val charString = p0.toString()
-                itemShowList.clear()
                 val lstTemp: MutableList<MemberListModel> = ArrayList<MemberListModel>()
                 // An empty query shows every member.
                 if (charString.isEmpty()) {
@@ -88,8 +87,8 @@ class AllMembersSelSinAdapter(context: Context) : RecyclerView.Adapter<AllMember
 
             override fun publishResults(p0: CharSequence?, p1: FilterResults?) {
                 if (p1 != null && p1.values is List<*>) {
-                    // This appends to itemShowList, which performFiltering emptied before building
-                    // the results.
+                    // The shown list changes here, on the main thread, never while filtering.
+                    itemShowList.clear()
                     run { itemShowList.addAll(p1.values as ArrayList<MemberListModel>) }
                 }
                 notifyDataSetChanged()
@@ -107,11 +106,12 @@ class AllMembersSelSinAdapter(context: Context) : RecyclerView.Adapter<AllMember
     }
 
     fun getSelectedMember(): MemberListModel? {
-        return if (lastCheckedPosition < 0) null else itemShowList[lastCheckedPosition]
+        return if (lastCheckedPosition < 0) null else itemList[lastCheckedPosition]
     }
 
     // Both lists get the same members, so the shown list starts unfiltered.
     fun setData(itemList: ArrayList<MemberListModel>) {
+        lastCheckedPosition = -1
         this.itemList.clear()
         itemShowList.clear()
         this.itemList.addAll(itemList)

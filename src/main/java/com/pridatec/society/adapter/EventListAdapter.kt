@@ -53,7 +53,7 @@ class EventListAdapter(var context: Context, var itemClickListener: ItemClickLis
     }
 
     override fun getItemCount(): Int {
-        return itemList!!.size
+        return itemList?.size ?: 0
     }
 
     /**

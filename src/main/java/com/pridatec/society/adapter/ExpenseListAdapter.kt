@@ -44,9 +44,8 @@ class ExpenseListAdapter(var context: Context, var itemClickListener: ItemClickL
     }
 
     override fun getItemCount(): Int {
-        // The list is unwrapped with !!, so setData must be called before the RecyclerView first
-        // asks for the count.
-        return itemList!!.size
+        // No rows until setData gives the list.
+        return itemList?.size ?: 0
 
     }
 

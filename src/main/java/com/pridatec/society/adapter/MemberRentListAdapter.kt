@@ -118,11 +118,11 @@ class MemberRentListAdapter(
                 if (constraint.length == 0) {
                     // An empty constraint publishes the full itemList object itself rather than a
                     // copy.
-                    resultList = this@MemberRentListAdapter.itemList as ArrayList<MemberListResponse.MemberData>
+                    resultList = this@MemberRentListAdapter.itemList ?: ArrayList()
                 }else {
                     // Always scans the full itemList, not the current result, so a longer or
                     // shorter query is matched against every member.
-                    for(model in itemList!!){
+                    for(model in itemList.orEmpty()){
                         if (model.getUserName().toLowerCase()
                                 .contains(constraint.toString().toLowerCase())
                             || model.getMemberName().toLowerCase()

@@ -62,12 +62,12 @@ class VehicleSarchAdapter(var context: Context) : RecyclerView.Adapter<VehicleSa
     }
 
     override fun getItemCount(): Int {
-        // Throws if setData was never called or was given null.
-        return itemList!!.size
+        // No rows until setData gives a list.
+        return itemList?.size ?: 0
     }
 
     /**
-     * Null is accepted here, but the next getItemCount then throws.
+     * Null is accepted here and shows no rows.
      */
     fun setData(itemList: List<VehicleSearchResponse.MemberDetails>?) {
         this.itemList = itemList

@@ -25,7 +25,7 @@ class VisitorHistoryAdapter(var context: Context,
     }
 
     override fun getItemCount(): Int {
-        return itemList!!.size
+        return itemList?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
