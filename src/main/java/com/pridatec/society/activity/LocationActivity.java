@@ -503,9 +503,9 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
                     return null;
                 }
                 // With no place id, clickedLocation is read on every pass, so the latest tapped
-                // point is the one looked up. Until the service is bound, a pass only waits.
+                // point is the one looked up.
                 if (LocationActivity.this.geoCoderService == null) {
-                    Log.e("Fetching Place Name", "Geocoder not bound yet");
+                    // Until the service is bound, a pass only waits.
                 } else if (!TextUtils.isEmpty(this.placeId)) {
                     LocationActivity.this.geoCoderService.getLocationAddressMapAPIFromPlaceId(this.placeId, new AddressGetListener() {
                         public void onAddressGet(Address add) {
