@@ -13,6 +13,7 @@ import com.pridatec.society.api.response.SocietyDetailResponse
 import com.pridatec.society.dialog.CommanDialog
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 /**
  * Shows the current society's details, fetched from the server, and opens the flat-for-sale and
@@ -79,25 +80,24 @@ class AboutSocietyActivity : BaseActivity(), CallWebServices.WsListener {
         hideProgressDialog()
         // Responses of any other type are ignored, leaving the views unchanged.
         if (response is SocietyDetailResponse) {
-            var resp = response
             // Status 1 fills every field and status 0 shows the server's message. Any other status
             // changes nothing on screen.
-            if (resp.getStatus() == 1) {
-                findViewById<TextView>(R.id.tvSocietName).setText(resp.getSocietyDetail().getSocName())
-                findViewById<TextView>(R.id.tvSocietyType).setText(resp.getSocietyDetail().getSocType())
+            if (response.getStatus() == Constants.SUCCESS) {
+                findViewById<TextView>(R.id.tvSocietName).setText(response.getSocietyDetail().getSocName())
+                findViewById<TextView>(R.id.tvSocietyType).setText(response.getSocietyDetail().getSocType())
                 findViewById<TextView>(R.id.tvSocietyDescription)
-                    .setText(resp.getSocietyDetail().getSocDescription())
-                findViewById<TextView>(R.id.tvSocietyAddress).setText(resp.getSocietyDetail().getAddress())
-                findViewById<TextView>(R.id.tvFacilities).setText(resp.getSocietyDetail().getFacilities())
-                findViewById<TextView>(R.id.tvSocietCity).setText(resp.getSocietyDetail().getCity())
-                findViewById<TextView>(R.id.tvPincode).setText(resp.getSocietyDetail().getPinCode())
-                findViewById<TextView>(R.id.tvSocietyRegisterNo).setText(resp.getSocietyDetail().getSocRegNo())
-                findViewById<TextView>(R.id.tvSocietyTotalHouse).setText(resp.getSocietyDetail().getNoOfHouse())
-                findViewById<TextView>(R.id.tvSocietyCarpet).setText(resp.getSocietyDetail().getCarpetArea())
-                findViewById<TextView>(R.id.tvFlatOnRent).setText(resp.getSocietyDetail().getFlatOnRent())
-                findViewById<TextView>(R.id.tvFlatOnSell).setText(resp.getSocietyDetail().getFlatOnSell())
-            } else if (resp.getStatus() == 0) {
-                showToast(resp.getMessage())
+                    .setText(response.getSocietyDetail().getSocDescription())
+                findViewById<TextView>(R.id.tvSocietyAddress).setText(response.getSocietyDetail().getAddress())
+                findViewById<TextView>(R.id.tvFacilities).setText(response.getSocietyDetail().getFacilities())
+                findViewById<TextView>(R.id.tvSocietCity).setText(response.getSocietyDetail().getCity())
+                findViewById<TextView>(R.id.tvPincode).setText(response.getSocietyDetail().getPinCode())
+                findViewById<TextView>(R.id.tvSocietyRegisterNo).setText(response.getSocietyDetail().getSocRegNo())
+                findViewById<TextView>(R.id.tvSocietyTotalHouse).setText(response.getSocietyDetail().getNoOfHouse())
+                findViewById<TextView>(R.id.tvSocietyCarpet).setText(response.getSocietyDetail().getCarpetArea())
+                findViewById<TextView>(R.id.tvFlatOnRent).setText(response.getSocietyDetail().getFlatOnRent())
+                findViewById<TextView>(R.id.tvFlatOnSell).setText(response.getSocietyDetail().getFlatOnSell())
+            } else if (response.getStatus() == Constants.FAIL) {
+                showToast(response.getMessage())
             }
         }
     }
@@ -106,7 +106,7 @@ class AboutSocietyActivity : BaseActivity(), CallWebServices.WsListener {
         hideProgressDialog()
         // An HTTP 401 means the token was rejected, so the session is ended instead of showing a
         // generic error.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

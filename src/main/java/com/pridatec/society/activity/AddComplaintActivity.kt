@@ -33,6 +33,7 @@ import com.pridatec.society.utils.AppPrefrence
 import com.pridatec.society.utils.CompressCompleteListener
 import com.pridatec.society.utils.CompressPack
 import com.pridatec.society.utils.CompressTask
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.view.SimpleDraweeView
 
 import java.io.File
@@ -194,21 +195,19 @@ class AddComplaintActivity : BaseActivity(), CallWebServices.WsListener {
     override fun onResponseSuccess(call: Any?, response: Any?) {
         if (response is ComplainCategoryResponse) {
             hideProgressDialog()
-            val baseResponse: ComplainCategoryResponse = response as ComplainCategoryResponse
-            if (baseResponse.status == 1) {
-                setSpinnerAdapter(findViewById(R.id.spnCompDiffer), baseResponse.eventLists!!)
+            if (response.status == Constants.SUCCESS) {
+                setSpinnerAdapter(findViewById(R.id.spnCompDiffer), response.eventLists!!)
             } else {
-                showToast(baseResponse.message!!)
+                showToast(response.message!!)
             }
         } else if (response is BaseResponse) {
             hideProgressDialog()
-            val baseResponse: BaseResponse = response as BaseResponse
-            if (baseResponse.status == 1) {
-                showToast(baseResponse.message!!)
+            if (response.status == Constants.SUCCESS) {
+                showToast(response.message!!)
                 setResult(RESULT_OK, Intent())
                 finish()
             } else {
-                showToast(baseResponse.message!!)
+                showToast(response.message!!)
             }
         }
     }
@@ -217,7 +216,7 @@ class AddComplaintActivity : BaseActivity(), CallWebServices.WsListener {
         hideProgressDialog()
         // A 401 ends the session through sessionExpire(). Every other failure gets the generic
         // message.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

@@ -11,6 +11,7 @@ import com.pridatec.society.api.request.AddContactSupportReq
 import com.pridatec.society.api.response.BaseResponse
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import kotlinx.android.synthetic.main.activity_contact_support.*
 
 class AddContactSupportActivity : BaseActivity(), CallWebServices.WsListener {
@@ -81,7 +82,7 @@ class AddContactSupportActivity : BaseActivity(), CallWebServices.WsListener {
     override fun onResponseSuccess(call: Any?, response: Any?) {
         if (response is BaseResponse) {
             hideProgressDialog()
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 showToast(response.message)
                 setResult(RESULT_OK, Intent())
                 finish()
@@ -96,7 +97,7 @@ class AddContactSupportActivity : BaseActivity(), CallWebServices.WsListener {
     // argument is not used.
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
-        if (errorCode == 401)
+        if (errorCode == Constants.TOKEN_EXPIRE)
             sessionExpire()
         else
             showToast(getString(R.string.something_went_wrong))

@@ -289,7 +289,7 @@ class AddEventActivity : BaseActivity(), View.OnClickListener, CallWebServices.W
         when (response) {
             is BaseResponse -> {
                 when (response.status) {
-                    1 -> {
+                    Constants.SUCCESS -> {
                         showToast(response.message)
                         startActivity(Intent(this, EventListActivity::class.java))
                         finish()
@@ -308,7 +308,7 @@ class AddEventActivity : BaseActivity(), View.OnClickListener, CallWebServices.W
      */
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))
@@ -562,7 +562,7 @@ class AddEventActivity : BaseActivity(), View.OnClickListener, CallWebServices.W
                     onBackPressed()
                 }
             }
-            // Result of the location and storage request from insertDummyContactWrapper. Only the
+            // Result of the location and storage request from requestLocationPermissions. Only the
             // first entry is checked, and a denial also leaves the screen.
             REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -624,11 +624,11 @@ class AddEventActivity : BaseActivity(), View.OnClickListener, CallWebServices.W
      */
     private fun checkLocation(): Boolean {
         if (isProviderEnable()) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return if (checkPermission()) {
                     true
                 } else {
-                    insertDummyContactWrapper()
+                    requestLocationPermissions()
                     false
                 }
             } else {
@@ -672,7 +672,7 @@ class AddEventActivity : BaseActivity(), View.OnClickListener, CallWebServices.W
      * granted.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private fun insertDummyContactWrapper() {
+    private fun requestLocationPermissions() {
         val permissionsNeeded = ArrayList<String>()
         val permissionsList = ArrayList<String>()
         if (!addPermission(permissionsList, Manifest.permission.ACCESS_FINE_LOCATION)) {

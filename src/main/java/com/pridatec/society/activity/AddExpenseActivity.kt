@@ -28,6 +28,7 @@ import com.pridatec.society.utils.AppPrefrence
 import com.pridatec.society.utils.CompressCompleteListener
 import com.pridatec.society.utils.CompressPack
 import com.pridatec.society.utils.CompressTask
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
@@ -139,7 +140,7 @@ class AddExpenseActivity : BaseActivity(), View.OnClickListener, CallWebServices
 
             is BaseResponse -> {
                 // Status 1 means success. The caller gets RESULT_OK with an empty intent.
-                if (response.status == 1) {
+                if (response.status == Constants.SUCCESS) {
                     setResult(Activity.RESULT_OK, Intent())
                     finish()
                 } else {
@@ -154,7 +155,7 @@ class AddExpenseActivity : BaseActivity(), View.OnClickListener, CallWebServices
         // 401 ends the session. Every other code shows a generic message and ignores the server's
         // message.
         when (errorCode) {
-            401 -> {
+            Constants.TOKEN_EXPIRE -> {
                 sessionExpire()
             }
             else -> {

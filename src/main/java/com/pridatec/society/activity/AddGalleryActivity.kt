@@ -1,5 +1,6 @@
 package com.pridatec.society.activity
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -22,6 +23,7 @@ import com.pridatec.society.utils.AppPrefrence
 import com.pridatec.society.utils.CompressCompleteListener
 import com.pridatec.society.utils.CompressPack
 import com.pridatec.society.utils.CompressTask
+import com.pridatec.society.utils.Constants
 import `in`.myinnos.awesomeimagepicker.activities.AlbumSelectActivity
 import `in`.myinnos.awesomeimagepicker.models.Image
 import java.io.File
@@ -190,7 +192,7 @@ class AddGalleryActivity : BaseActivity(), CallWebServices.WsListener, PhotoAdap
     override fun onResponseSuccess(call: Any?, response: Any?) {
         if (response is BaseResponse) {
             hideProgressDialog()
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 showToast(response.message)
                 setResult(RESULT_OK, Intent())
                 finish()
@@ -203,7 +205,7 @@ class AddGalleryActivity : BaseActivity(), CallWebServices.WsListener, PhotoAdap
 
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
-        if (errorCode == 401)
+        if (errorCode == Constants.TOKEN_EXPIRE)
             sessionExpire()
         else
             showToast(getString(R.string.something_went_wrong))
@@ -216,9 +218,9 @@ class AddGalleryActivity : BaseActivity(), CallWebServices.WsListener, PhotoAdap
     fun checkPermissionCamera(): Boolean {
         val result = ContextCompat.checkSelfPermission(
             applicationContext,
-            "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
         );
-        val result1 = ContextCompat.checkSelfPermission(applicationContext, "android.permission.CAMERA")
+        val result1 = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.CAMERA)
 
         return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED
 
@@ -266,19 +268,18 @@ class AddGalleryActivity : BaseActivity(), CallWebServices.WsListener, PhotoAdap
     private fun requestPermissionCamera() {
         ActivityCompat.requestPermissions(
             this@AddGalleryActivity, arrayOf<String>(
-                "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.CAMERA"
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA
             ), REQUEST_CAMERA
         )
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == REQUEST_CAMERA && grantResults.size > 0) {
-            // Results follow the request order, storage at index 0 and camera at index 1. The
-            // value 0 is PERMISSION_GRANTED.
-            val writeStorage = grantResults[0] == 0
-            val CameraPermission = grantResults[1] == 0
-            if (writeStorage && CameraPermission) {
+            // Results follow the request order, storage at index 0 and camera at index 1.
+            val writeStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED
+            val cameraPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED
+            if (writeStorage && cameraPermission) {
                 // Once both are granted, the camera click is replayed so the capture starts
                 // without a second tap.
                 photoCamera.performClick()

@@ -16,6 +16,7 @@ import com.pridatec.society.api.response.BaseResponse
 import com.pridatec.society.model.MemberListModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.android.synthetic.main.activity_add_soc_income.*
@@ -253,7 +254,7 @@ class AddIncomeActivity : BaseActivity(), View.OnClickListener, WsListener {
         if (response is BaseResponse) {
             // A status of 1 counts as success. The caller gets RESULT_OK and can refresh. Any
             // other status shows the server message and keeps the form open.
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 setResult(RESULT_OK, Intent())
                 finish()
             } else {
@@ -265,7 +266,7 @@ class AddIncomeActivity : BaseActivity(), View.OnClickListener, WsListener {
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 ends the session. Other failures show a generic message and ignore the given one.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

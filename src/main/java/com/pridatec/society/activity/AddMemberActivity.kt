@@ -45,6 +45,7 @@ import com.pridatec.society.utils.AppPrefrence
 import com.pridatec.society.utils.CompressCompleteListener
 import com.pridatec.society.utils.CompressPack
 import com.pridatec.society.utils.CompressTask
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequest
@@ -297,8 +298,7 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, CallWebServices.
                     MediaType.parse("text/plain"),
                     "" + findViewById<Spinner>(R.id.addMember_spType).selectedItem
                 )
-                var nMemberPart: RequestBody? = null
-                nMemberPart = RequestBody.create(
+                var nMemberPart = RequestBody.create(
                     MediaType.parse("text/plain"),
                     findViewById<EditText>(R.id.addMember_edNoOfMember).text.toString().trim()
                 )
@@ -448,14 +448,14 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, CallWebServices.
         // One listener serves both the occupation list request and the add-member request, so
         // responses are told apart by their type.
         if (response is AddMemberResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 showToast(response.message)
                 finish()
             } else {
                 showToast(response.message)
             }
         } else if (response is OccupationListResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 val list = ArrayList<OccupationModel>()
                 // A placeholder with id "0" sits at position 0. The spinner's first automatic
                 // selection therefore stores this entry, which validation rejects.
@@ -472,7 +472,7 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, CallWebServices.
         hideProgressDialog()
         // A 401 ends the session. Any other failure shows a generic message, and the server
         // message is ignored.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

@@ -28,6 +28,7 @@ import com.pridatec.society.utils.AppPrefrence
 import com.pridatec.society.utils.CompressCompleteListener
 import com.pridatec.society.utils.CompressPack
 import com.pridatec.society.utils.CompressTask
+import com.pridatec.society.utils.Constants
 import `in`.myinnos.awesomeimagepicker.activities.AlbumSelectActivity
 import `in`.myinnos.awesomeimagepicker.models.Image
 import okhttp3.MediaType
@@ -555,21 +556,21 @@ class AddSellRentActivity : BaseActivity(), CallWebServices.WsListener, View.OnC
                     // Builds a comma-separated list of the ticked extra rooms. Ticking Puja and
                     // Store gives "Puja Room,Store Room," before it is passed to
                     // APPUtils.removeChars.
-                    var otherA = ""
+                    var otherArea = ""
                     if (findViewById<CheckBox>(R.id.chbPuja).isChecked) {
-                        otherA = otherA + "Puja Room,"
+                        otherArea = otherArea + "Puja Room,"
                     }
                     if (findViewById<CheckBox>(R.id.chbStudy).isChecked) {
-                        otherA = otherA + "Study,"
+                        otherArea = otherArea + "Study,"
                     }
                     if (findViewById<CheckBox>(R.id.chbStore).isChecked) {
-                        otherA = otherA + "Store Room,"
+                        otherArea = otherArea + "Store Room,"
                     }
                     if (findViewById<CheckBox>(R.id.chbServent).isChecked) {
-                        otherA = otherA + "Servent Room,"
+                        otherArea = otherArea + "Servent Room,"
                     }
                     val stringRequestBodyOtherArea: RequestBody =
-                        RequestBody.create(MediaType.parse("text/plain"), APPUtils.removeChars(otherA))
+                        RequestBody.create(MediaType.parse("text/plain"), APPUtils.removeChars(otherArea))
                     val stringRequestBodyAge: RequestBody =
                         RequestBody.create(MediaType.parse("text/plain"), findViewById<EditText>(R.id.PropertyAge).text.toString().trim())
                     val stringRequestBodyMonthlyRent: RequestBody =
@@ -625,7 +626,7 @@ class AddSellRentActivity : BaseActivity(), CallWebServices.WsListener, View.OnC
 
         if (response is BaseResponse) {
             hideProgressDialog()
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 showToast(response.message)
                 setResult(Activity.RESULT_OK,Intent())
                 finish()
@@ -640,7 +641,7 @@ class AddSellRentActivity : BaseActivity(), CallWebServices.WsListener, View.OnC
      */
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

@@ -21,6 +21,7 @@ import com.pridatec.society.dialog.DialogUtils
 import com.pridatec.society.model.Address
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import kotlinx.android.synthetic.main.activity_add_society.*
 
 class AddSocietyActivity : BaseActivity(),
@@ -86,11 +87,11 @@ class AddSocietyActivity : BaseActivity(),
                 })
             return false
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return if (checkPermission()) {
                     true
                 } else {
-                    insertDummyContactWrapper()
+                    requestLocationPermissions()
                     false
                 }
             }
@@ -140,7 +141,7 @@ class AddSocietyActivity : BaseActivity(),
         if (response is BaseResponse) {
             // Status 1 means success and closes the screen. Any other status shows the server's
             // message and keeps the form open.
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 showToast(response.message)
                 onBackPressed()
             } else showToast(response.message)
@@ -150,7 +151,7 @@ class AddSocietyActivity : BaseActivity(),
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 ends the session. Any other failure code gets the generic message.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))
@@ -264,7 +265,7 @@ class AddSocietyActivity : BaseActivity(),
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private fun insertDummyContactWrapper() {
+    private fun requestLocationPermissions() {
 
         val permissionsNeeded = ArrayList<String>()
 

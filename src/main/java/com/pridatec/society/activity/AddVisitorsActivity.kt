@@ -296,7 +296,7 @@ class AddVisitorsActivity : BaseActivity(), CallWebServices.WsListener, View.OnC
         hideProgressDialog()
         if (response is BaseResponse) {
             // Status 1 closes the screen. Any other status shows the server's message instead.
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 finish()
             } else {
                 showToast(response.message!!)
@@ -307,7 +307,7 @@ class AddVisitorsActivity : BaseActivity(), CallWebServices.WsListener, View.OnC
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 ends the session rather than showing the generic error.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

@@ -22,6 +22,7 @@ import com.pridatec.society.model.IncomeModel
 import com.pridatec.society.model.MemberListModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import com.google.gson.Gson
 
 import java.io.Serializable
@@ -184,14 +185,14 @@ class AllMembersActivity : BaseActivity(), CallWebServices.WsListener,View.OnCli
     override fun onResponseSuccess(call: Any?, response: Any?) {
         hideProgressDialog()
         if (response is MemberListResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 setListData(response.memberList ?: ArrayList())
             } else {
                 showToast(response.message)
                 setListData(ArrayList())
             }
         }else  if (response is AllMemberResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 setMemberListData(response!!.memberListModel)
             } else {
                 showToast(response.message)
@@ -204,7 +205,7 @@ class AllMembersActivity : BaseActivity(), CallWebServices.WsListener,View.OnCli
         hideProgressDialog()
         when (errorCode) {
             // 401 ends the session. Every other code gets a generic message.
-            401 -> sessionExpire()
+            Constants.TOKEN_EXPIRE -> sessionExpire()
 
             else -> showToast(getString(R.string.something_went_wrong))
         }

@@ -13,6 +13,7 @@ import com.pridatec.society.adapter.CmsAdapter
 import com.pridatec.society.api.CallWebServices
 import com.pridatec.society.api.response.CMSResponse
 import com.pridatec.society.utils.APPUtils
+import com.pridatec.society.utils.Constants
 
 import java.io.Serializable
 
@@ -21,7 +22,7 @@ import java.io.Serializable
  */
 class CMSListActivity : BaseActivity(), CallWebServices.WsListener,CmsAdapter.ItemClickListener {
 
-    private var noticeAdapter: CmsAdapter?= null
+    private var cmsAdapter: CmsAdapter?= null
 
     override fun onClick(view: View, model: CMSResponse.CMSITEM) {
         // The item is passed whole as a Serializable under "cmsItem".
@@ -42,10 +43,10 @@ class CMSListActivity : BaseActivity(), CallWebServices.WsListener,CmsAdapter.It
         findViewById<TextView>(R.id.txtWriteNotice).visibility = View.GONE
 
         findViewById<RecyclerView>(R.id.recylerview_notice).setLayoutManager(LinearLayoutManager(this))
-        noticeAdapter = CmsAdapter(this, this)
-        noticeAdapter!!.setData(ArrayList())
+        cmsAdapter = CmsAdapter(this, this)
+        cmsAdapter!!.setData(ArrayList())
         val recyclerView = findViewById<RecyclerView>(R.id.recylerview_notice)
-        recyclerView.adapter = noticeAdapter
+        recyclerView.adapter = cmsAdapter
 
         findViewById<TextView>(R.id.txtWriteNotice).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
@@ -67,7 +68,7 @@ class CMSListActivity : BaseActivity(), CallWebServices.WsListener,CmsAdapter.It
         // Only a CMSResponse is handled, and the progress dialog is hidden only in that branch.
         if (response is CMSResponse) {
             hideProgressDialog()
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 setData(response.data)
             } else {
                 // On a non-1 status the server message is shown and the current list is left
@@ -79,15 +80,15 @@ class CMSListActivity : BaseActivity(), CallWebServices.WsListener,CmsAdapter.It
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         when (errorCode) {
-            401 -> sessionExpire()
+            Constants.TOKEN_EXPIRE -> sessionExpire()
 
             else -> showToast(getString(R.string.something_went_wrong))
         }
     }
 
     private fun setData(model: ArrayList<CMSResponse.CMSITEM>) {
-        noticeAdapter!!.setData(model)
-        noticeAdapter!!.notifyDataSetChanged()
+        cmsAdapter!!.setData(model)
+        cmsAdapter!!.notifyDataSetChanged()
     }
 
 }

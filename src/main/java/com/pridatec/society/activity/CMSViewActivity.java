@@ -1,6 +1,5 @@
 package com.pridatec.society.activity;
 
-import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -32,17 +31,12 @@ public class CMSViewActivity extends BaseActivity {
         });
     }
 
-    /**
-     * The flags argument below is a bare 63, so this annotation silences lint's check for a named
-     * constant.
-     */
-    @SuppressLint("WrongConstant")
     private void setContent(String text) {
         // The two-argument fromHtml exists from API 24. Both branches return, so the
         // single-argument call below runs only on older versions.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                txtItem.setText(Html.fromHtml(text, 63));
+                txtItem.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT));
                 return;
             } catch (Exception e) {
                 // A parse failure is logged and leaves the TextView's previous text in place.

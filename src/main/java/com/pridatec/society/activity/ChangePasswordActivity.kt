@@ -10,6 +10,7 @@ import com.pridatec.society.api.request.ChangePwdReq
 import com.pridatec.society.api.response.BaseResponse
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import kotlinx.android.synthetic.main.activity_changepwd.*
 
 /**
@@ -95,7 +96,7 @@ class ChangePasswordActivity : BaseActivity(), CallWebServices.WsListener {
             hideProgressDialog()
             // Status 1 means success and closes the screen. Any other status keeps the screen open
             // and shows the server's message.
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 showToast(response.message)
                 onBackPressed()
             } else {
@@ -111,7 +112,7 @@ class ChangePasswordActivity : BaseActivity(), CallWebServices.WsListener {
         hideProgressDialog()
         // A 401 ends the session through sessionExpire(). Every other failure shows a generic
         // error.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

@@ -19,6 +19,7 @@ import com.pridatec.society.dialog.DialogUtils
 import com.pridatec.society.model.ComplaintModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -157,7 +158,7 @@ class ComplaintDetailActivity : BaseActivity(), CallWebServices.WsListener {
     override fun onResponseSuccess(call: Any?, response: Any?) {
         if (response is BaseResponse) {
             hideProgressDialog()
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 showToast(response.message)
                 // RESULT_OK tells the caller that the complaint was changed or deleted.
                 setResult(RESULT_OK, Intent())
@@ -174,7 +175,7 @@ class ComplaintDetailActivity : BaseActivity(), CallWebServices.WsListener {
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 ends the session. Other failures show a generic error and keep the screen open.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

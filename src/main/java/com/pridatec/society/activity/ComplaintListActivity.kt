@@ -16,13 +16,14 @@ import com.pridatec.society.api.response.ComplaintListResponse
 import com.pridatec.society.model.ComplaintModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 import kotlinx.android.synthetic.main.activity_notice_list.*
 
 class ComplaintListActivity : BaseActivity(), CallWebServices.WsListener, ComplaintAdapter.ItemClickListener {
 
 
-    private var noticeAdapter: ComplaintAdapter? = null
+    private var complaintAdapter: ComplaintAdapter? = null
     private var statusText = ""
 
 
@@ -60,20 +61,20 @@ class ComplaintListActivity : BaseActivity(), CallWebServices.WsListener, Compla
         statusText = statusType
 
         recylerview_notice.layoutManager = LinearLayoutManager(this)
-        noticeAdapter = ComplaintAdapter(this, this, isNext)
-        noticeAdapter?.setData(ArrayList())
-        recylerview_notice.adapter = noticeAdapter
+        complaintAdapter = ComplaintAdapter(this, this, isNext)
+        complaintAdapter?.setData(ArrayList())
+        recylerview_notice.adapter = complaintAdapter
         txtWriteNotice.setOnClickListener {
             startActivityForResult(Intent(this, AddComplaintActivity::class.java), 101)
         }
-        getNotice()
+        getComplaints()
         noDataAvailable.setText("Currently there is no active complaints")
         // The empty label stays up until setData receives a non-empty list.
         noDataAvailable.visibility = View.VISIBLE
     }
 
     //get complaints from server
-    private fun getNotice() {
+    private fun getComplaints() {
         if (APPUtils.isNetworkAvailable()) {
             showDia(this)
             CallWebServices.getComplaintsList(GeneralReq(AppPrefrence.getSocietyId(), AppPrefrence.getUserId(), AppPrefrence.getToken(), AppPrefrence.getUserType(), statusText), this)
@@ -90,7 +91,7 @@ class ComplaintListActivity : BaseActivity(), CallWebServices.WsListener, Compla
                 hideProgressDialog()
                 // Any status other than 1 replaces the rows with an empty list, so stale
                 // complaints are not kept.
-                if (response.getStatus() == 1) run {
+                if (response.getStatus() == Constants.SUCCESS) run {
                     setData(response.getData())
                 } else {
                     setData(ArrayList())
@@ -100,8 +101,8 @@ class ComplaintListActivity : BaseActivity(), CallWebServices.WsListener, Compla
                 hideProgressDialog()
                 showToast(response.getMessage())
                 // A successful generic response refetches the list.
-                if (response.getStatus() == 1)
-                    getNotice()
+                if (response.getStatus() == Constants.SUCCESS)
+                    getComplaints()
             }
         }
     }
@@ -109,7 +110,7 @@ class ComplaintListActivity : BaseActivity(), CallWebServices.WsListener, Compla
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // 401 ends the session. Every other failure code gets the same generic toast.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))
@@ -117,8 +118,8 @@ class ComplaintListActivity : BaseActivity(), CallWebServices.WsListener, Compla
     }
 
     private fun setData(data: ArrayList<ComplaintModel>?) {
-        noticeAdapter!!.setData(data)
-        noticeAdapter!!.notifyDataSetChanged()
+        complaintAdapter!!.setData(data)
+        complaintAdapter!!.notifyDataSetChanged()
         if (data!!.size > 0)
             noDataAvailable.visibility = View.GONE
         else
@@ -129,6 +130,6 @@ class ComplaintListActivity : BaseActivity(), CallWebServices.WsListener, Compla
         super.onActivityResult(requestCode, resultCode, data)
         // New complaints (101) reload only when the add screen reports RESULT_OK.
         if (requestCode == 111 || (requestCode == 101 && resultCode == Activity.RESULT_OK))
-            getNotice()
+            getComplaints()
     }
 }

@@ -19,6 +19,7 @@ import com.pridatec.society.dialog.CommanDialog
 import com.pridatec.society.model.SupportContactModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 import kotlinx.android.synthetic.main.activity_notice_list.*
 
@@ -41,7 +42,7 @@ class ContactSupportListActivity : BaseActivity(), CallWebServices.WsListener, C
     }
 
 
-    private var noticeAdapter: ContactSupportAdapter? = null
+    private var supportAdapter: ContactSupportAdapter? = null
 
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,21 +68,21 @@ class ContactSupportListActivity : BaseActivity(), CallWebServices.WsListener, C
         }
 
         recylerview_notice.layoutManager = LinearLayoutManager(this)
-        noticeAdapter = ContactSupportAdapter(this, this)
-        noticeAdapter?.setData(ArrayList())
-        recylerview_notice.adapter = noticeAdapter
+        supportAdapter = ContactSupportAdapter(this, this)
+        supportAdapter?.setData(ArrayList())
+        recylerview_notice.adapter = supportAdapter
         txtWriteNotice.text = "ADD CONTACT SUPPORT"
         txtWriteNotice.setOnClickListener {
             startActivityForResult(Intent(this, AddContactSupportActivity::class.java), 122)
         }
-        getNotice()
+        getSupportList()
         noDataAvailable.setText("No Contact Support available")
         // The empty label stays up until setData receives a non-empty list.
         noDataAvailable.visibility = View.VISIBLE
     }
 
     //get support contacts from server
-    private fun getNotice() {
+    private fun getSupportList() {
         if (APPUtils.isNetworkAvailable()) {
             showDia(this)
             // Unlike the complaint list, this request carries no user type or status filter.
@@ -111,7 +112,7 @@ class ContactSupportListActivity : BaseActivity(), CallWebServices.WsListener, C
         when (response) {
             is ContactSupportListResponse -> {
                 hideProgressDialog()
-                if (response.getStatus() == 1) run {
+                if (response.getStatus() == Constants.SUCCESS) run {
                     setData(response.getData())
                 } else {
                     // A failed fetch clears the rows and shows the server's message.
@@ -124,7 +125,7 @@ class ContactSupportListActivity : BaseActivity(), CallWebServices.WsListener, C
                 showToast(response.getMessage())
                 // After a successful delete, the list is fetched again so the removed row
                 // disappears.
-                if (response.getStatus() == 1) getNotice()
+                if (response.getStatus() == Constants.SUCCESS) getSupportList()
             }
         }
     }
@@ -132,7 +133,7 @@ class ContactSupportListActivity : BaseActivity(), CallWebServices.WsListener, C
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // 401 ends the session. Every other failure code gets the same generic toast.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))
@@ -141,8 +142,8 @@ class ContactSupportListActivity : BaseActivity(), CallWebServices.WsListener, C
     }
 
     private fun setData(data: ArrayList<SupportContactModel>?) {
-        noticeAdapter!!.setData(data)
-        noticeAdapter!!.notifyDataSetChanged()
+        supportAdapter!!.setData(data)
+        supportAdapter!!.notifyDataSetChanged()
         if (data!!.size > 0)
             noDataAvailable.visibility = View.GONE
         else
@@ -153,6 +154,6 @@ class ContactSupportListActivity : BaseActivity(), CallWebServices.WsListener, C
         super.onActivityResult(requestCode, resultCode, data)
         // Only a RESULT_OK return from the add screen (122) triggers a reload.
         if (requestCode == 122 && resultCode == Activity.RESULT_OK)
-            getNotice()
+            getSupportList()
     }
 }

@@ -12,6 +12,7 @@ import com.pridatec.society.api.request.SocietyRequest
 import com.pridatec.society.api.response.SocietyDetailResponse
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -97,13 +98,13 @@ class ContactUsActivity : BaseActivity(), CallWebServices.WsListener, OnMapReady
             is SocietyDetailResponse -> {
                 // Status 1 fills the address and location, and status 0 shows the server message.
                 // Any other status changes nothing.
-                if (response!!.getStatus() == 1) {
+                if (response!!.getStatus() == Constants.SUCCESS) {
                     txtAddress.text = response!!.getSocietyDetail().getAddress()
                     location = LatLng(response.getSocietyDetail().getLatitude(), response.getSocietyDetail().getLonitude()!!)
                     if (googleMap != null) {
                         changeLoc()
                     }
-                } else if (response!!.getStatus() == 0) {
+                } else if (response!!.getStatus() == Constants.FAIL) {
                     showToast(response.getMessage())
                 }
             }
@@ -112,7 +113,7 @@ class ContactUsActivity : BaseActivity(), CallWebServices.WsListener, OnMapReady
 
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

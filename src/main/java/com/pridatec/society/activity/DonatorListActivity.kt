@@ -16,6 +16,7 @@ import com.pridatec.society.dialog.AddDonationDialog
 import com.pridatec.society.model.DonatorModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import kotlinx.android.synthetic.main.activity_member_list.*
 
 class DonatorListActivity : BaseActivity(), DonatorListAdapter.ItemClickListener,
@@ -101,7 +102,7 @@ class DonatorListActivity : BaseActivity(), DonatorListAdapter.ItemClickListener
     override fun onResponseSuccess(call: Any?, response: Any?) {
         hideProgressDialog()
         if (response is DonatorListResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 setListData(response.memberDonations)
                 member_list_tvAddMember.text = "Total Contribution: " + response.totalContrib
             } else {
@@ -111,7 +112,7 @@ class DonatorListActivity : BaseActivity(), DonatorListAdapter.ItemClickListener
                 setListData(ArrayList())
             }
         } else if (response is BaseResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 // After a successful add, the list is emptied and then fetched again, so the rows
                 // and the total include the new donation.
                 adapter = DonatorListAdapter(this, minimumDonation, this)
@@ -129,7 +130,7 @@ class DonatorListActivity : BaseActivity(), DonatorListAdapter.ItemClickListener
         hideProgressDialog()
         // A 401 means the stored token is no longer accepted, so the session is ended instead of
         // showing a toast.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else
             showToast(getString(R.string.something_went_wrong))

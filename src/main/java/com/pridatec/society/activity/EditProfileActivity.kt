@@ -41,6 +41,7 @@ import com.pridatec.society.utils.AppPrefrence
 import com.pridatec.society.utils.CompressCompleteListener
 import com.pridatec.society.utils.CompressPack
 import com.pridatec.society.utils.CompressTask
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
 import com.facebook.drawee.view.SimpleDraweeView
@@ -196,8 +197,8 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, CallWebService
                 // The image part is attached only when a photo was picked or captured on this
                 // screen. Otherwise a null part is passed.
                 if (!TextUtils.isEmpty(strFilePathProfile)) {
-                    val testsubF1 = File(strFilePathProfile)
-                    val mBody = RequestBody.create(MediaType.parse("*/*"), testsubF1)
+                    val file = File(strFilePathProfile)
+                    val mBody = RequestBody.create(MediaType.parse("*/*"), file)
                     fileProfile =
                         MultipartBody.Part.createFormData("UserImage", strFilePathProfile, mBody)
                 }
@@ -343,13 +344,13 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, CallWebService
     override fun onResponseSuccess(call: Any?, response: Any?) {
         hideProgressDialog()
         if (response is GetMemberResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 updateMember(response.memberDetail)
             } else {
                 showToast(response.message)
             }
         } else if (response is OccupationListResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 // The placeholder goes at index 0 with id "0". checkValidation() rejects it by
                 // name.
                 occupationList.add(OccupationModel("0", "Please Select"))
@@ -361,7 +362,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, CallWebService
                 showToast(response.message)
             }
         } else if (response is BaseResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 showToast(response.message)
                 // On a successful save, the message is shown and the screen is left.
                 onBackPressed()
@@ -374,7 +375,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, CallWebService
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 ends the session. Every other failure shows a generic message.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

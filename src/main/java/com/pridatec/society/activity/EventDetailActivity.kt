@@ -16,6 +16,7 @@ import com.pridatec.society.api.response.EventListResponse
 import com.pridatec.society.dialog.DialogUtils
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import kotlinx.android.synthetic.main.activity_event_detail.*
@@ -117,7 +118,7 @@ class EventDetailActivity : BaseActivity(), CallWebServices.WsListener,
     override fun onResponseSuccess(call: Any?, response: Any?) {
         hideProgressDialog()
         if (response is BaseResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 showToast(response.message)
                 // On success this leads to a new EventListActivity (see onBackPressed), so the
                 // deleted event is not shown from this screen.
@@ -131,7 +132,7 @@ class EventDetailActivity : BaseActivity(), CallWebServices.WsListener,
     // A 401 ends the session; every other failure gets the same generic message.
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
-        if (errorCode == 401) sessionExpire() else showToast(getString(R.string.something_went_wrong))
+        if (errorCode == Constants.TOKEN_EXPIRE) sessionExpire() else showToast(getString(R.string.something_went_wrong))
     }
 
     // Every way back, whether the toolbar, the hardware key or a successful delete, starts a new

@@ -16,6 +16,7 @@ import com.pridatec.society.api.request.EventListRequest
 import com.pridatec.society.api.response.EventListResponse
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 /**
  * Lists society events, appending each successful response to one running list. The create-event
@@ -126,7 +127,7 @@ class EventListActivity : BaseActivity(), View.OnClickListener, CallWebServices.
         // Responses of any other type are dropped once the dialog is hidden.
         if(response is EventListResponse){
             when(response.status){
-                1->{
+                Constants.SUCCESS ->{
                     if(response.eventLists.size > 0){
                         setListData( response.eventLists)
                         findViewById<TextView>(R.id.eventList_tvNoData).visibility=View.GONE
@@ -148,7 +149,7 @@ class EventListActivity : BaseActivity(), View.OnClickListener, CallWebServices.
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 ends the session. Other failures show a generic message.
-        if (errorCode == 401)
+        if (errorCode == Constants.TOKEN_EXPIRE)
             sessionExpire()
         else
             showToast(getString(R.string.something_went_wrong))

@@ -17,6 +17,7 @@ import com.pridatec.society.api.response.BaseResponse
 import com.pridatec.society.model.ExpenseModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -130,7 +131,7 @@ class ExpenseDetailActivity : BaseActivity(), View.OnClickListener, CallWebServi
         if (response is BaseResponse){
             hideProgressDialog()
             when(response.status){
-                1->{
+                Constants.SUCCESS ->{
                     showToast(response.message)
                     // RESULT_OK tells the launching screen that the status was changed.
                     setResult(Activity.RESULT_OK, Intent())
@@ -146,7 +147,7 @@ class ExpenseDetailActivity : BaseActivity(), View.OnClickListener, CallWebServi
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 ends the session. Other failures show a generic message.
-        if (errorCode==401)
+        if (errorCode== Constants.TOKEN_EXPIRE)
             sessionExpire()
         else
             showToast(getString(R.string.something_went_wrong))

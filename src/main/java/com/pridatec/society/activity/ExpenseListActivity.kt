@@ -14,13 +14,14 @@ import com.pridatec.society.api.response.ExpenseDetailsResponse
 import com.pridatec.society.model.ExpenseModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 import kotlinx.android.synthetic.main.activity_member_list.*
 
 import java.util.ArrayList
 
 class ExpenseListActivity : BaseActivity(),CallWebServices.WsListener, ExpenseListAdapter.ItemClickListener {
-    var memberList: ArrayList<ExpenseModel>? = null
+    var expenseList: ArrayList<ExpenseModel>? = null
     var adapter: ExpenseListAdapter?= null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +37,7 @@ class ExpenseListActivity : BaseActivity(),CallWebServices.WsListener, ExpenseLi
         adapter!!.setData(ArrayList())
         member_list_recylerview.layoutManager = LinearLayoutManager(this)
         member_list_recylerview.adapter = adapter
-        getMemberList()
+        getExpenseList()
         member_list_tvAddMember.text="Add Expense"
         noDataAvailable.text="No data available"
         noDataAvailable.visibility=View.GONE
@@ -53,7 +54,7 @@ class ExpenseListActivity : BaseActivity(),CallWebServices.WsListener, ExpenseLi
         intent.putExtra("model",model)
         startActivityForResult(intent,111)
     }
-    fun getMemberList(){
+    fun getExpenseList(){
         if (APPUtils.isNetworkAvailable()){
             showDia(this)
             CallWebServices.getExpenseDetails(GeneralReq(AppPrefrence.getSocietyId(),AppPrefrence.getUserId(),AppPrefrence.getToken()),this)
@@ -68,9 +69,9 @@ class ExpenseListActivity : BaseActivity(),CallWebServices.WsListener, ExpenseLi
         if (response is ExpenseDetailsResponse) {
             // Only status 1 counts as success; any other status shows the server message and
             // empties the list.
-            if (response.status == 1) {
-                val memberList = response.expenseModels
-                setListData(memberList)
+            if (response.status == Constants.SUCCESS) {
+                val expenseList = response.expenseModels
+                setListData(expenseList)
             } else {
                 var msg = response.message
                 showToast(msg)
@@ -82,7 +83,7 @@ class ExpenseListActivity : BaseActivity(),CallWebServices.WsListener, ExpenseLi
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 ends the session; every other failure gets the same generic message.
-        if (errorCode.equals(401)){
+        if (errorCode.equals(Constants.TOKEN_EXPIRE)){
             sessionExpire()
         }else{
             showToast(getString(R.string.something_went_wrong))
@@ -102,7 +103,7 @@ class ExpenseListActivity : BaseActivity(),CallWebServices.WsListener, ExpenseLi
         super.onActivityResult(requestCode, resultCode, data)
         // Reloads for any result code, including a cancelled screen.
         if(requestCode==111){
-            getMemberList()
+            getExpenseList()
         }
     }
 

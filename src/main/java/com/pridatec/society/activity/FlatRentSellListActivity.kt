@@ -16,6 +16,7 @@ import com.pridatec.society.api.response.PropertyDetailResponse
 import com.pridatec.society.model.FlatModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 import kotlinx.android.synthetic.main.activity_member_list.*
 
@@ -108,7 +109,7 @@ class FlatRentSellListActivity : BaseActivity(), FlatsListAdapter.ItemClickListe
     override fun onResponseSuccess(call: Any?, response: Any?) {
         hideProgressDialog()
         if (response is PropertyDetailResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 val memberList = response.propertyDetails
                 setListData(memberList)
             } else {
@@ -121,7 +122,7 @@ class FlatRentSellListActivity : BaseActivity(), FlatsListAdapter.ItemClickListe
 
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
-        if (errorCode.equals(401)) {
+        if (errorCode.equals(Constants.TOKEN_EXPIRE)) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

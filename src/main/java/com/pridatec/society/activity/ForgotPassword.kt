@@ -9,6 +9,7 @@ import com.pridatec.society.api.CallWebServices
 import com.pridatec.society.api.request.LoginUser
 import com.pridatec.society.api.response.BaseResponse
 import com.pridatec.society.utils.APPUtils
+import com.pridatec.society.utils.Constants
 
 import kotlinx.android.synthetic.main.activity_forgot_password.*
 
@@ -60,7 +61,7 @@ class ForgotPassword : BaseActivity(), CallWebServices.WsListener {
             hideProgressDialog()
             // On success the server message is shown and the screen closes; on failure it stays
             // open so the user can correct input.
-            if (response.status==1){
+            if (response.status == Constants.SUCCESS){
                 var msg = response.message
                 showToast(msg)
                 onBackPressed()
@@ -76,7 +77,7 @@ class ForgotPassword : BaseActivity(), CallWebServices.WsListener {
         hideProgressDialog()
         // A 401 ends the session; other failures show a generic message and drop the server's
         // text.
-        if (errorCode.equals(401)){
+        if (errorCode.equals(Constants.TOKEN_EXPIRE)){
             sessionExpire()
         }else{
             showToast(getString(R.string.something_went_wrong))

@@ -16,13 +16,14 @@ import com.pridatec.society.api.response.BaseResponse
 import com.pridatec.society.model.AlbumModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import kotlinx.android.synthetic.main.activity_notice_list.*
 
 class GalleryListActivity : BaseActivity(), CallWebServices.WsListener, AlbumAdapter.ItemClickListener {
 
     // Created once in onCreate and kept for the screen's life; setData below replaces its contents
     // instead of building a new adapter.
-    private var noticeAdapter: AlbumAdapter? = null
+    private var albumAdapter: AlbumAdapter? = null
 
     override fun onClick(view: View, model: AlbumModel) {
         val intent = Intent(this, ShowGalleryActivity::class.java)
@@ -52,9 +53,9 @@ class GalleryListActivity : BaseActivity(), CallWebServices.WsListener, AlbumAda
         }
 
         recylerview_notice.layoutManager=LinearLayoutManager(this)
-        noticeAdapter= AlbumAdapter(this,this)
-        noticeAdapter!!.setData(ArrayList())
-        recylerview_notice.adapter=noticeAdapter
+        albumAdapter= AlbumAdapter(this,this)
+        albumAdapter!!.setData(ArrayList())
+        recylerview_notice.adapter=albumAdapter
         txtWriteNotice.text = "ADD GALLERY PHOTOS"
         txtWriteNotice.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
@@ -65,19 +66,18 @@ class GalleryListActivity : BaseActivity(), CallWebServices.WsListener, AlbumAda
         })
         // The fetch is asynchronous, so the empty label set just below stays visible until a
         // response arrives. setData hides it if at least one album comes back.
-        getNotice()
+        getAlbums()
         noDataAvailable.text = "No Gallery available"
         noDataAvailable.visibility=View.VISIBLE
 
     }
 
-    private fun getNotice() {
+    private fun getAlbums() {
         if (APPUtils.isNetworkAvailable()) {
             showDia(this)
             CallWebServices.getAlbum(GeneralReq(AppPrefrence.getSocietyId(), AppPrefrence.getUserId(), AppPrefrence.getToken()), this)
         } else {
-            val string = getString(R.string.no_internet_connection)
-            showToast(string)
+            showToast(getString(R.string.no_internet_connection))
         }
     }
 
@@ -86,13 +86,12 @@ class GalleryListActivity : BaseActivity(), CallWebServices.WsListener, AlbumAda
     override fun onResponseSuccess(call: Any?, response: Any?) {
         if (response is AlbumListResponse) {
             hideProgressDialog()
-            val resp = response as AlbumListResponse
-            if (resp.status == 1) {
-                val data = resp.data
+            if (response.status == Constants.SUCCESS) {
+                val data = response.data
                 setData(data)
 
             } else {
-                val message = resp.message
+                val message = response.message
                 showToast(message)
                 // A non-success status clears the list and shows the empty label instead of
                 // keeping the earlier albums.
@@ -100,11 +99,10 @@ class GalleryListActivity : BaseActivity(), CallWebServices.WsListener, AlbumAda
             }
         } else if (response is BaseResponse) {
             hideProgressDialog()
-            val resp = response as BaseResponse
-            val message = resp.message
+            val message = response.message
             showToast(message)
-            if (resp.status == 1) {
-                getNotice()
+            if (response.status == Constants.SUCCESS) {
+                getAlbums()
             }
         }
     }
@@ -112,18 +110,17 @@ class GalleryListActivity : BaseActivity(), CallWebServices.WsListener, AlbumAda
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 ends the session. Every other error code shows the same generic message.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
-            val string = getString(R.string.something_went_wrong)
-            showToast(string)
+            showToast(getString(R.string.something_went_wrong))
         }
 
     }
 
     private fun setData(data: ArrayList<AlbumModel>?) {
-        noticeAdapter!!.setData(data)
-        noticeAdapter!!.notifyDataSetChanged()
+        albumAdapter!!.setData(data)
+        albumAdapter!!.notifyDataSetChanged()
         if(data!!.size>0) noDataAvailable.visibility=View.GONE else  noDataAvailable.visibility=View.VISIBLE
     }
 
@@ -132,7 +129,7 @@ class GalleryListActivity : BaseActivity(), CallWebServices.WsListener, AlbumAda
         // Coming back from the add screen (101) always refreshes. Coming back from the album
         // screen (111) refreshes only on RESULT_OK.
         if(requestCode==101|| (requestCode==111&&resultCode== Activity.RESULT_OK)) {
-            getNotice()
+            getAlbums()
         }
     }
 }

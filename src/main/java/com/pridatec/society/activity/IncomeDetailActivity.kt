@@ -15,6 +15,7 @@ import com.pridatec.society.api.response.EventListResponse
 import com.pridatec.society.dialog.DialogUtils
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import kotlinx.android.synthetic.main.activity_income_detail.*
@@ -25,13 +26,12 @@ class IncomeDetailActivity : BaseActivity(), CallWebServices.WsListener, View.On
     override fun onResponseSuccess(call: Any?, response: Any?) {
         hideProgressDialog()
         if (response is BaseResponse) {
-            val resp = response
-            if (resp.status == 1) {
-                val message = resp.message
+            if (response.status == Constants.SUCCESS) {
+                val message = response.message
                 showToast(message)
                 onBackPressed()
             } else {
-                val message = resp.message
+                val message = response.message
                 showToast(message)
             }
 
@@ -83,8 +83,7 @@ class IncomeDetailActivity : BaseActivity(), CallWebServices.WsListener, View.On
             req.eventId = model!!.eventID
             CallWebServices.deleteEvent(req, this)
         } else {
-            val string = resources.getString(R.string.no_internet_connection)
-            showToast(string)
+            showToast(resources.getString(R.string.no_internet_connection))
         }
     }
 

@@ -14,6 +14,7 @@ import com.pridatec.society.model.ExpenseModel
 import com.pridatec.society.model.IncomeModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import kotlinx.android.synthetic.main.activity_member_list.*
 
 class IncomeListActivity : BaseActivity(), CallWebServices.WsListener, IncomeListAdapter.ItemClickListener {
@@ -53,7 +54,7 @@ class IncomeListActivity : BaseActivity(), CallWebServices.WsListener, IncomeLis
         member_list_recylerview.layoutManager = LinearLayoutManager(this)
         member_list_recylerview.adapter = adapter
 
-        getMemberList_2()
+        getIncomeList()
         member_list_tvAddMember.text = "Add Income"
         noDataAvailable.text = "No data available"
         // The empty label starts hidden, and setListData does not change its visibility.
@@ -66,15 +67,14 @@ class IncomeListActivity : BaseActivity(), CallWebServices.WsListener, IncomeLis
         })
     }
 
-    fun getMemberList_2() {
+    fun getIncomeList() {
         if (APPUtils.isNetworkAvailable()) {
             showDia(this)
             // Compared with the other list requests, this one also sends the user type and an
             // empty last argument.
             CallWebServices.getIncomeDetails(GeneralReq(AppPrefrence.getSocietyId(), AppPrefrence.getUserId(), AppPrefrence.getToken(), AppPrefrence.getUserType(), ""), this)
         } else {
-            val string = resources.getString(R.string.no_internet_connection)
-            showToast(string)
+            showToast(resources.getString(R.string.no_internet_connection))
         }
     }
 
@@ -84,13 +84,12 @@ class IncomeListActivity : BaseActivity(), CallWebServices.WsListener, IncomeLis
         hideProgressDialog()
 
         if (response is IncomeDetailsResponse) {
-            val resp = response as IncomeDetailsResponse
-            if (resp.status == 1) {
-                var data = resp.incomeModels
+            if (response.status == Constants.SUCCESS) {
+                var data = response.incomeModels
                 setListData(data)
 
             } else {
-                val message = resp.message
+                val message = response.message
                 showToast(message)
                 // A non-success status replaces the list with an empty one after showing the
                 // server message.
@@ -101,11 +100,10 @@ class IncomeListActivity : BaseActivity(), CallWebServices.WsListener, IncomeLis
 
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
-            val string = getString(R.string.something_went_wrong)
-            showToast(string)
+            showToast(getString(R.string.something_went_wrong))
         }
     }
 
@@ -123,7 +121,7 @@ class IncomeListActivity : BaseActivity(), CallWebServices.WsListener, IncomeLis
         // Returning from add (111), details (222) or payment (333) reloads the list whatever the
         // result code.
         if (requestCode == 111 || requestCode == 222 || requestCode == 333) {
-            getMemberList_2()
+            getIncomeList()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.pridatec.society.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
@@ -14,6 +16,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
@@ -27,6 +30,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,7 +45,6 @@ import com.pridatec.society.utils.APPUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
-import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -93,7 +96,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
      * Counts autocomplete requests that have not yet completed. It is static, so every instance of
      * this activity shares it.
      */
-    static int ts = 0;
+    static int pendingSearches = 0;
     /**
      * Time in milliseconds of the most recent text change, used by the search debounce.
      */
@@ -155,7 +158,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
     /**
      * Updates arrive at most every 5 minutes (300000 ms), never faster than every 2 minutes
      * (120000 ms), and only after a move of 200 m. Nothing is requested unless fine or coarse
-     * location permission is granted (0 is PERMISSION_GRANTED).
+     * location permission is granted.
      */
     public void initLocationRequest() {
         locationrequest = new LocationRequest();
@@ -163,15 +166,11 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
         locationrequest.setFastestInterval(120000);
         locationrequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationrequest.setSmallestDisplacement(200.0f);
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         Log.e("Calling Location Update", "Location Update Scenerio Called");
-        FusedLocationProviderApi fusedLocationProviderApi = LocationServices.FusedLocationApi;
-        GoogleApiClient googleApiClient = this.client;
-        LocationRequest locationRequest = this.locationrequest;
-        fusedLocationProviderApi.requestLocationUpdates(googleApiClient, locationRequest, this);
-        LocationServices.FusedLocationApi.requestLocationUpdates(this.client, this.locationrequest, this);
+        LocationServices.FusedLocationApi.requestLocationUpdates(client, locationrequest, this);
         Log.e("Called On Connected", "Connection Established");
         Log.e("Connected", "Connected To API Client");
     }
@@ -188,9 +187,9 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
         // The bounds span the whole globe, so autocomplete results are not limited to one region.
         latLngBounds = new LatLngBounds(new LatLng(-90.0d, -180.0d), new LatLng(90.0d, 180.0d));
         rcv_locationSearch = findViewById(R.id.rcv_location_search);
-        this.pridictions = new AdapterLocationPridiction(this);
-        this.rcv_locationSearch.setLayoutManager(new LinearLayoutManager(this));
-        this.rcv_locationSearch.setAdapter(this.pridictions);
+        pridictions = new AdapterLocationPridiction(this);
+        rcv_locationSearch.setLayoutManager(new LinearLayoutManager(this));
+        rcv_locationSearch.setAdapter(pridictions);
         // Bound through the application context; onDestroy unbinds through the same context.
         getApplicationContext().bindService(new Intent(getBaseContext(), GeoCoderService.class), serviceConnection, BIND_AUTO_CREATE);
     }
@@ -213,17 +212,17 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
                             // The empty-string concatenation turns the CharSequence into a String
                             // for the query.
                             responseTask = geoDataClient.getAutocompletePredictions("" + charSequence, latLngBounds, null);
-                            ts++;
+                            pendingSearches++;
                             responseTask.addOnCompleteListener(new OnCompleteListener<AutocompletePredictionBufferResponse>() {
                                 public void onComplete(@NonNull Task<AutocompletePredictionBufferResponse> task) {
                                     // A failed request is counted off by the failure listener.
-                                    if (task.isSuccessful()) ts--;
+                                    if (task.isSuccessful()) pendingSearches--;
                                     try {
                                         // The adapter is updated only when no other request is
                                         // still outstanding. A response that completes while a
                                         // newer query is pending is dropped. getResult throws on a
                                         // failed task; that exception is caught here.
-                                        if (ts <= 0) {
+                                        if (pendingSearches <= 0) {
                                             pridictions.setAutocompletePredictions(task.getResult());
                                             pridictions.notifyDataSetChanged();
                                         }
@@ -234,7 +233,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
                             });
                             responseTask.addOnFailureListener(new OnFailureListener() {
                                 public void onFailure(@NonNull Exception e) {
-                                    ts--;
+                                    pendingSearches--;
                                 }
                             });
                         }
@@ -252,65 +251,60 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
     }
 
     public void onMapReady(GoogleMap googleMap) {
-        this.map = googleMap;
+        map = googleMap;
         // Without location permission the method stops here, so the my-location layer and the map
         // click listener are never set.
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        this.map.setMyLocationEnabled(true);
-        this.map.setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {
+        map.setMyLocationEnabled(true);
+        map.setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {
             public boolean onMyLocationButtonClick() {
-                if (LocationActivity.this.currentLocation != null) {
-                    LocationActivity locationActivity = LocationActivity.this;
-                    locationActivity.clickedLocation = locationActivity.currentLocation;
+                if (currentLocation != null) {
+                    clickedLocation = currentLocation;
                     // A non-null dialog means a lookup is already running, so a new one is not
                     // started.
-                    if (LocationActivity.this.dialog == null) {
-                        new GetAddressAsyn().execute(new Void[0]);
+                    if (dialog == null) {
+                        new GetAddressAsyn().execute();
                     }
-                    LocationActivity.this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(LocationActivity.this.currentLocation, 16.0f));
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 16.0f));
                 }
                 // Returning true consumes the click, so the map's own camera move is skipped in
                 // favour of the animation above.
                 return true;
             }
         });
-        this.map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
+        map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             public void onMapClick(LatLng latLng) {
-                LocationActivity.this.clickedLocation = latLng;
-                if (LocationActivity.this.dialog == null) {
-                    new GetAddressAsyn().execute(new Void[0]);
+                clickedLocation = latLng;
+                if (dialog == null) {
+                    new GetAddressAsyn().execute();
                 }
             }
         });
     }
 
     public void onClick(View view) {
-        if (view == this.cv_searchButton || view == this.ed_searchText) {
+        if (view == cv_searchButton || view == ed_searchText) {
             // Without a network connection the click does nothing and the search UI stays hidden.
             if (APPUtils.isNetworkAvailable()) {
-                this.cv_cancelButton.setVisibility(View.VISIBLE);
-                this.rcv_locationSearch.setVisibility(View.VISIBLE);
-                this.ed_searchText.setGravity(Gravity.LEFT);
-                this.ed_searchText.setEnabled(true);
-                this.ed_searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                cv_cancelButton.setVisibility(View.VISIBLE);
+                rcv_locationSearch.setVisibility(View.VISIBLE);
+                ed_searchText.setGravity(Gravity.LEFT);
+                ed_searchText.setEnabled(true);
+                ed_searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-                        // 66 is KEYCODE_ENTER and 6 is IME_ACTION_DONE. Returning false leaves the
-                        // editor's default handling in place.
-                        if (event != null && event.getKeyCode() == 66 || actionId == 6) {
+                        // Returning false leaves the editor's default handling in place.
+                        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                             Log.i("Right Clicked", "Enter pressed");
-                            LocationActivity.this.doneSelection();
+                            doneSelection();
                         }
                         return false;
                     }
                 });
-                return;
             }
-            return;
-        } else if (view == this.cv_cancelButton) {
-            this.ed_searchText.setText("");
-            return;
+        } else if (view == cv_cancelButton) {
+            ed_searchText.setText("");
         }
 
     }
@@ -320,7 +314,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
         if (!TextUtils.isEmpty(ed_searchText.getText().toString().trim())) {
             Intent intent = new Intent();
             intent.putExtra("pAddress_key", add);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             Toast.makeText(this, "Please add address", Toast.LENGTH_LONG).show();
@@ -329,7 +323,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
 
     public void onBackPressed() {
         // While suggestions are shown, back closes the search instead of leaving the screen.
-        if (this.rcv_locationSearch.getVisibility() == View.VISIBLE) {
+        if (rcv_locationSearch.getVisibility() == View.VISIBLE) {
             doneSelection();
         } else {
             super.onBackPressed();
@@ -337,10 +331,8 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
     }
 
     public void onClickGetAddress(final AutocompletePrediction autocompletePrediction) {
-        GoogleMap googleMap = this.map;
-        if (googleMap != null) {
-            GoogleApiClient googleApiClient = this.client;
-            Places.GeoDataApi.getPlaceById(googleApiClient, autocompletePrediction.getPlaceId()).setResultCallback(new ResultCallback<PlaceBuffer>() {
+        if (map != null) {
+            Places.GeoDataApi.getPlaceById(client, autocompletePrediction.getPlaceId()).setResultCallback(new ResultCallback<PlaceBuffer>() {
                 public void onResult(@NonNull PlaceBuffer placeBuffer) {
                     // A failed or empty lookup leaves the suggestions open to pick again.
                     if (placeBuffer.getCount() == 0) {
@@ -348,20 +340,20 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
                         return;
                     }
                     Log.e("Got latlng Successfully", "Got Latlng");
-                    LocationActivity.this.doneSelection();
-                    LocationActivity.this.ed_searchText.setText(autocompletePrediction.getFullText(new CharacterStyle() {
+                    doneSelection();
+                    ed_searchText.setText(autocompletePrediction.getFullText(new CharacterStyle() {
                         public void updateDrawState(TextPaint textPaint) {
                         }
                     }));
                     // The first entry of the place buffer supplies the position.
-                    LocationActivity.this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(placeBuffer.get(0).getLatLng(), 16.0f));
-                    LocationActivity.this.setMarker(placeBuffer.get(0).getLatLng());
-                    LocationActivity.this.clickedLocation = placeBuffer.get(0).getLatLng();
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(placeBuffer.get(0).getLatLng(), 16.0f));
+                    setMarker(placeBuffer.get(0).getLatLng());
+                    clickedLocation = placeBuffer.get(0).getLatLng();
                     placeBuffer.release();
                     // Passing the place id makes the background lookup resolve by id rather than
                     // by coordinates. A lookup already running takes up clickedLocation instead.
-                    if (LocationActivity.this.dialog == null) {
-                        new GetAddressAsyn(autocompletePrediction.getPlaceId(), LocationActivity.this.clickedLocation).execute(new Void[0]);
+                    if (dialog == null) {
+                        new GetAddressAsyn(autocompletePrediction.getPlaceId(), clickedLocation).execute();
                     }
                 }
             });
@@ -369,10 +361,10 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
     }
 
     public void doneSelection() {
-        this.ed_searchText.setText("");
-        this.cv_cancelButton.setVisibility(View.GONE);
-        this.rcv_locationSearch.setVisibility(View.GONE);
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.ed_searchText.getWindowToken(), 0);
+        ed_searchText.setText("");
+        cv_cancelButton.setVisibility(View.GONE);
+        rcv_locationSearch.setVisibility(View.GONE);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(ed_searchText.getWindowToken(), 0);
     }
 
     /**
@@ -391,7 +383,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
             });
             clickedLocation = latLngDef;
             if (dialog == null) {
-                new GetAddressAsyn().execute(new Void[0]);
+                new GetAddressAsyn().execute();
             }
         }
     }
@@ -409,13 +401,13 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
      * initial position was passed in.
      */
     public void onLocationChanged(Location location) {
-        if (this.map != null) {
-            this.currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
+        if (map != null) {
+            currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
             if (latLngDef == null) {
-                this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(this.currentLocation, 16.0f));
-                this.clickedLocation = new LatLng(location.getLatitude(), location.getLongitude());
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 16.0f));
+                clickedLocation = new LatLng(location.getLatitude(), location.getLongitude());
                 if (dialog == null) {
-                    new GetAddressAsyn().execute(new Void[0]);
+                    new GetAddressAsyn().execute();
                 }
             }
         }
@@ -425,10 +417,9 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
      * The marker is created on the first call; later calls only move it.
      */
     private void setMarker(LatLng latLng) {
-        Marker marker = this.marker;
         if (marker == null) {
-            this.markerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), android.R.drawable.ic_menu_mylocation))).position(latLng);
-            this.marker = this.map.addMarker(this.markerOptions);
+            markerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), android.R.drawable.ic_menu_mylocation))).position(latLng);
+            marker = map.addMarker(markerOptions);
             return;
         }
         marker.setPosition(latLng);
@@ -446,7 +437,7 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
             public void onClick(DialogInterface dialogInterface, int which) {
                 // Request code 100 is matched in onActivityResult so that the GPS state is checked
                 // again on return.
-                LocationActivity.this.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 100);
+                startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 100);
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -483,43 +474,42 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                LocationActivity locationActivity = LocationActivity.this;
-                locationActivity.dialog = new ProgressDialog(locationActivity);
-                LocationActivity.this.dialog.setMessage(LocationActivity.this.getString(R.string.fetching_data));
-                LocationActivity.this.dialog.show();
-                LocationActivity.this.add = null;
+                dialog = new ProgressDialog(LocationActivity.this);
+                dialog.setMessage(getString(R.string.fetching_data));
+                dialog.show();
+                add = null;
             } catch (Exception e) {
             }
             // add is cleared so the loop waits for a fresh result rather than the previous one.
-            LocationActivity.this.add = null;
+            add = null;
         }
 
         protected Void doInBackground(Void... params) {
             // Keep requesting the address until it arrives or the progress dialog is dismissed
-            while (LocationActivity.this.add == null) {
+            while (add == null) {
                 // A dismissed dialog ends the loop with add still null, so onPostExecute leaves
                 // the field and marker unchanged.
-                if (!LocationActivity.this.dialog.isShowing()) {
+                if (!dialog.isShowing()) {
                     return null;
                 }
                 // With no place id, clickedLocation is read on every pass, so the latest tapped
                 // point is the one looked up.
-                if (LocationActivity.this.geoCoderService == null) {
+                if (geoCoderService == null) {
                     // Until the service is bound, a pass only waits.
-                } else if (!TextUtils.isEmpty(this.placeId)) {
-                    LocationActivity.this.geoCoderService.getLocationAddressMapAPIFromPlaceId(this.placeId, new AddressGetListener() {
+                } else if (!TextUtils.isEmpty(placeId)) {
+                    geoCoderService.getLocationAddressMapAPIFromPlaceId(placeId, new AddressGetListener() {
                         public void onAddressGet(Address add) {
                             LocationActivity.this.add = add;
                         }
                     });
                 } else {
-                    LocationActivity.this.geoCoderService.getLocationAddressMapAPI(LocationActivity.this.clickedLocation, new AddressGetListener() {
+                    geoCoderService.getLocationAddressMapAPI(clickedLocation, new AddressGetListener() {
                         public void onAddressGet(Address add) {
                             LocationActivity.this.add = add;
                         }
                     });
                 }
-                Log.e("Fetching Place Name", "Place " + LocationActivity.this.add);
+                Log.e("Fetching Place Name", "Place " + add);
                 try {
                     // A new request is issued every 500 ms until one of them sets add.
                     Thread.sleep(500);
@@ -532,17 +522,17 @@ public class LocationActivity extends BaseActivity implements OnMapReadyCallback
 
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (LocationActivity.this.add != null) {
-                LocationActivity.this.ed_searchText.setText(LocationActivity.this.add.getFormatedAddress());
-                LocationActivity.this.setMarker(LocationActivity.this.clickedLocation);
+            if (add != null) {
+                ed_searchText.setText(add.getFormatedAddress());
+                setMarker(clickedLocation);
             }
             try {
-                LocationActivity.this.dialog.dismiss();
+                dialog.dismiss();
                 // dialog is reset to null even if dismiss throws, so later lookups are not blocked
                 // by the null check.
-                LocationActivity.this.dialog = null;
+                dialog = null;
             } catch (Exception e) {
-                LocationActivity.this.dialog = null;
+                dialog = null;
             }
         }
     }

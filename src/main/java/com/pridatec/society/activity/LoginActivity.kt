@@ -12,6 +12,7 @@ import com.pridatec.society.api.request.LoginUser
 import com.pridatec.society.api.response.LoginResponse
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 import kotlinx.android.synthetic.main.activity_login.*
 
@@ -62,7 +63,7 @@ class LoginActivity : BaseActivity(), CallWebServices.WsListener {
         hideProgressDialog()
         if (response is LoginResponse) {
             val user = response.user
-            if (response.status == 1 && user != null) {
+            if (response.status == Constants.SUCCESS && user != null) {
                 AppPrefrence.setToken(response.token)
                 AppPrefrence.setUserId(user.userID)
                 AppPrefrence.setSocietyId(user.societyID)

@@ -26,6 +26,7 @@ import com.pridatec.society.fragment.DashboardFragment
 import com.pridatec.society.model.NavigationModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 /**
  * Main screen: a left drawer lists navigation items and the container shows the dashboard. Taps on
@@ -96,11 +97,10 @@ class MainActivity : BaseActivity(), NavigationAdapter.ItemClickListener {
                             override fun onResponseSuccess(call: Any, response: Any) {
                                 if (response is BaseResponse) {
                                     hideProgressDialog()
-                                    val response = response as BaseResponse
                                     // Status 1 shows the server message and then logs out. Status
                                     // -1 logs out without a message. Any other status keeps the
                                     // session and shows the message.
-                                    if (response.status == 1) {
+                                    if (response.status == Constants.SUCCESS) {
                                         //for success
                                         showToast(response.message)
                                        logout()
@@ -126,7 +126,7 @@ class MainActivity : BaseActivity(), NavigationAdapter.ItemClickListener {
                                 hideProgressDialog()
                                 // A 401 is treated as an expired session rather than a generic
                                 // error.
-                                if (errorCode == 401) {
+                                if (errorCode == Constants.TOKEN_EXPIRE) {
                                     sessionExpire()
                                 } else {
                                     showToast(getString(R.string.something_went_wrong))

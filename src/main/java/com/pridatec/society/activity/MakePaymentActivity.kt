@@ -30,6 +30,7 @@ import com.pridatec.society.utils.AppPrefrence
 import com.pridatec.society.utils.CompressCompleteListener
 import com.pridatec.society.utils.CompressPack
 import com.pridatec.society.utils.CompressTask
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -296,13 +297,12 @@ class MakePaymentActivity : BaseActivity(), View.OnClickListener, SignnatureDial
         hideProgressDialog()
         // Responses that are not a BaseResponse only hide the progress dialog.
         if (response is BaseResponse) {
-            val r = response
             // Only status 1 counts as success and closes the screen. Any other status shows the
             // server's message and keeps the form filled in.
-            if (r.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 finish()
             } else {
-                showToast(r.message)
+                showToast(response.message)
             }
         }
     }
@@ -310,7 +310,7 @@ class MakePaymentActivity : BaseActivity(), View.OnClickListener, SignnatureDial
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 is treated as an expired session. All other failures show one generic message.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

@@ -16,6 +16,7 @@ import com.pridatec.society.api.response.MemberListResponse.MemberData
 import com.pridatec.society.dialog.CommanDialog
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -141,7 +142,7 @@ class MemberDetailActivity : BaseActivity(), View.OnClickListener, CallWebServic
         if (response is BaseResponse) {
             // Status 1 is success. finish() sets no result, but the list still reloads because it
             // ignores the result code.
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 showToast(response.message)
                 finish()
             } else {
@@ -153,7 +154,7 @@ class MemberDetailActivity : BaseActivity(), View.OnClickListener, CallWebServic
     // A 401 ends the session; every other failure gets the same generic message.
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
-        if (errorCode == 401) sessionExpire() else showToast(getString(R.string.something_went_wrong))
+        if (errorCode == Constants.TOKEN_EXPIRE) sessionExpire() else showToast(getString(R.string.something_went_wrong))
     }
 
     override fun onBackPressed() {

@@ -13,6 +13,7 @@ import com.pridatec.society.api.response.MemberListResponse
 import com.pridatec.society.api.response.MemberListResponse.MemberData
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import kotlinx.android.synthetic.main.activity_member_list.*
 
 class MemberListActivity : BaseActivity(), View.OnClickListener,
@@ -38,7 +39,7 @@ class MemberListActivity : BaseActivity(), View.OnClickListener,
         member_list_recylerview.adapter = adapter
 
 
-        getMemberList_2()
+        getMemberList()
 
         // Only an "Admin" user type, matched ignoring case, sees the add-member button. The null
         // or empty check hides it when no type is stored.
@@ -61,7 +62,7 @@ class MemberListActivity : BaseActivity(), View.OnClickListener,
     }
 
 
-    fun getMemberList_2() {
+    fun getMemberList() {
         if (APPUtils.isNetworkAvailable()) {
             showDia(this)
             var req = GeneralReq(
@@ -80,7 +81,7 @@ class MemberListActivity : BaseActivity(), View.OnClickListener,
         hideProgressDialog()
 
         if (response is MemberListResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 var list = response.memberList
                 setListData(list)
             } else {
@@ -96,7 +97,7 @@ class MemberListActivity : BaseActivity(), View.OnClickListener,
         hideProgressDialog()
         // HTTP 401 means the token was rejected, so the session-expiry path runs instead of a
         // toast.
-        if (errorCode == 401)
+        if (errorCode == Constants.TOKEN_EXPIRE)
             sessionExpire()
         else
             showToast(getString(R.string.something_went_wrong))
@@ -128,7 +129,7 @@ class MemberListActivity : BaseActivity(), View.OnClickListener,
         // The list reloads for codes 111 and 101 whatever the result code, so even a cancelled add
         // or detail screen triggers a reload.
         if (requestCode == 111 || requestCode == 101) {
-            getMemberList_2()
+            getMemberList()
         }
     }
 }

@@ -17,6 +17,7 @@ import com.pridatec.society.api.request.TenentReq
 import com.pridatec.society.api.response.MemberListResponse
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 import java.util.ArrayList
 
@@ -49,7 +50,7 @@ class MemberOnRentListActivity : BaseActivity(), MemberRentListAdapter.ItemClick
         adapter = MemberRentListAdapter(this, this, memberList)
         findViewById<RecyclerView>(R.id.member_list_recylerview)!!.layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.member_list_recylerview).adapter = adapter
-        getMemberList_2()
+        getTenantList()
 
         val member_list_tvAddMember = findViewById<TextView>(R.id.member_list_tvAddMember)
         member_list_tvAddMember.visibility = View.GONE
@@ -93,15 +94,14 @@ class MemberOnRentListActivity : BaseActivity(), MemberRentListAdapter.ItemClick
 
     }
 
-    fun getMemberList_2() {
+    fun getTenantList() {
 
         // Offline, no dialog is shown and no request is made, so the current rows stay on screen.
         if (APPUtils.isNetworkAvailable()) {
             showDia(this)
             CallWebServices.getTenentList(TenentReq(AppPrefrence.getSocietyId(), AppPrefrence.getUserId(), AppPrefrence.getToken(), "0","500"), this)
         } else {
-            val no_internet_connection = resources.getString(R.string.no_internet_connection)
-            showToast(no_internet_connection)
+            showToast(resources.getString(R.string.no_internet_connection))
         }
     }
 
@@ -113,14 +113,13 @@ class MemberOnRentListActivity : BaseActivity(), MemberRentListAdapter.ItemClick
         // of an unexpected type.
         hideProgressDialog()
         if (response is MemberListResponse) {
-            val data = (response as MemberListResponse)
-             if (data.getStatus() == 1) {
+             if (response.getStatus() == Constants.SUCCESS) {
 
-                val memberList = data.getMemberList()
+                val memberList = response.getMemberList()
                 setListData(memberList)
             }
             else {
-                 showToast(data.getMessage())
+                 showToast(response.getMessage())
                 setListData(ArrayList())
             }
         }
@@ -129,7 +128,7 @@ class MemberOnRentListActivity : BaseActivity(), MemberRentListAdapter.ItemClick
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 ends the session. Every other failure shows a generic message.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))
@@ -158,7 +157,7 @@ class MemberOnRentListActivity : BaseActivity(), MemberRentListAdapter.ItemClick
           // && binds tighter than ||, so code 111 reloads whatever the result, while code 101
           // reloads only with RESULT_OK.
           if (requestCode == 111 || requestCode == 101 && resultCode == RESULT_OK) {
-            getMemberList_2()
+            getTenantList()
         }
     }
 

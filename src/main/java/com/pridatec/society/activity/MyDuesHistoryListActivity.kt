@@ -16,6 +16,7 @@ import com.pridatec.society.api.response.MyDuesHistoryResponse
 import com.pridatec.society.model.MyDuesHistoryModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 import java.util.ArrayList
 
@@ -66,22 +67,20 @@ class MyDuesHistoryListActivity : BaseActivity(), CallWebServices.WsListener,
                 ), this
             )
         } else {
-            val no_internet_connection = resources.getString(R.string.no_internet_connection)
-            showToast(no_internet_connection)
+            showToast(resources.getString(R.string.no_internet_connection))
         }
     }
 
     override fun onResponseSuccess(call: Any?, response: Any?) {
         hideProgressDialog()
         if (response is MyDuesHistoryResponse) {
-            val data = (response as MyDuesHistoryResponse)
-            if (data.getStatus() == 1) {
-                val myDuesHistoryModels = data.getMyDuesHistoryModels()
+            if (response.getStatus() == Constants.SUCCESS) {
+                val myDuesHistoryModels = response.getMyDuesHistoryModels()
                 setListData(myDuesHistoryModels)
             } else {
-                showToast(data.getMessage())
+                showToast(response.getMessage())
                 // A status other than 1 shows the server message, empties the list and shows the
-                // no-data text.
+                // no-response text.
                 setListData(ArrayList())
             }
         }
@@ -89,7 +88,7 @@ class MyDuesHistoryListActivity : BaseActivity(), CallWebServices.WsListener,
 
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

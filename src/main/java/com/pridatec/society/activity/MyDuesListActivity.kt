@@ -16,6 +16,7 @@ import com.pridatec.society.api.response.MyDuesDetailsResponse
 import com.pridatec.society.model.MyDuesModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 import java.util.ArrayList
 
@@ -59,10 +60,10 @@ class MyDuesListActivity : BaseActivity(), CallWebServices.WsListener,
         adapter!!.setData(ArrayList<MyDuesModel>())
         findViewById<RecyclerView>(R.id.rcvMyDuesList)!!.layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rcvMyDuesList).adapter = adapter
-        getDuesList_2()
+        getDuesList()
     }
 
-    private fun getDuesList_2() {
+    private fun getDuesList() {
         if (APPUtils.isNetworkAvailable()) {
             showDia(this)
             CallWebServices.getMyDuesDetails(
@@ -71,22 +72,20 @@ class MyDuesListActivity : BaseActivity(), CallWebServices.WsListener,
                 ), this
             )
         } else {
-            val no_internet_connection = resources.getString(R.string.no_internet_connection)
-            showToast(no_internet_connection)
+            showToast(resources.getString(R.string.no_internet_connection))
         }
     }
 
     override fun onResponseSuccess(call: Any?, response: Any?) {
         hideProgressDialog()
         if (response is MyDuesDetailsResponse) {
-            val data = (response as MyDuesDetailsResponse)
-            if (data.getStatus() == 1) {
-                val myDueListModel = data.getMyDuesModels()
+            if (response.getStatus() == Constants.SUCCESS) {
+                val myDueListModel = response.getMyDuesModels()
                 // Status 1 carries the dues rows. Any other status shows the server message and an
                 // empty list.
                 setListData(myDueListModel)
             } else {
-                showToast(data.getMessage())
+                showToast(response.getMessage())
                 setListData(ArrayList())
             }
         }
@@ -94,7 +93,7 @@ class MyDuesListActivity : BaseActivity(), CallWebServices.WsListener,
 
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))
@@ -120,6 +119,6 @@ class MyDuesListActivity : BaseActivity(), CallWebServices.WsListener,
         // The result code is not checked, so backing out of the detail or payment screen still
         // refetches the list.
         if (requestCode == 111 || requestCode == 222)
-            getDuesList_2()
+            getDuesList()
     }
 }

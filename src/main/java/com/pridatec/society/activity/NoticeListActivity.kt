@@ -19,6 +19,7 @@ import com.pridatec.society.dialog.DialogUtils
 import com.pridatec.society.model.NoticeModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import kotlinx.android.synthetic.main.activity_notice_list.*
 
 class NoticeListActivity : BaseActivity(),
@@ -105,7 +106,7 @@ class NoticeListActivity : BaseActivity(),
     override fun onResponseSuccess(call: Any?, response: Any?) {
         if(response is NoticeListResponse){
             hideProgressDialog()
-            if(response.status==1){
+            if(response.status == Constants.SUCCESS){
                 setData(response.data)
             }
             else{
@@ -116,7 +117,7 @@ class NoticeListActivity : BaseActivity(),
         else if(response is BaseResponse){
             hideProgressDialog()
             showToast(response.message)
-            if(response.status==1){
+            if(response.status == Constants.SUCCESS){
                 getNotice()
             }
         }
@@ -126,7 +127,7 @@ class NoticeListActivity : BaseActivity(),
         hideProgressDialog()
         // 401 means the session is no longer valid, so it goes to session expiry instead of the
         // generic error toast.
-        if (errorCode == 401)
+        if (errorCode == Constants.TOKEN_EXPIRE)
             sessionExpire()
         else
             showToast(getString(R.string.something_went_wrong))

@@ -18,6 +18,7 @@ import com.pridatec.society.model.FlatModel
 import com.pridatec.society.model.SampleModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import kotlinx.android.synthetic.main.activity_property_detail.*
@@ -145,7 +146,7 @@ class PropertyDetailActivity : BaseActivity(), View.OnClickListener, CallWebServ
         when (response) {
             is BaseResponse -> {
                 hideProgressDialog()
-                if (response.status == 1) {
+                if (response.status == Constants.SUCCESS) {
                     // An empty result Intent only signals success; the caller gets no data back.
                     setResult(Activity.RESULT_OK, Intent())
                     finish()
@@ -160,7 +161,7 @@ class PropertyDetailActivity : BaseActivity(), View.OnClickListener, CallWebServ
         hideProgressDialog()
         // A 401 ends the session; any other failure shows a generic message, not the server's
         // text.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

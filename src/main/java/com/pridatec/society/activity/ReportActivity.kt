@@ -14,6 +14,7 @@ import com.pridatec.society.api.response.ReportResponse
 import com.pridatec.society.model.ReportModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import kotlinx.android.synthetic.main.activity_report.*
 import java.util.ArrayList
 
@@ -68,7 +69,7 @@ class ReportActivity : BaseActivity(), CallWebServices.WsListener, ReportListAda
         hideProgressDialog()
         when (response) {
             is ReportResponse -> {
-                if (response.status == 1) {
+                if (response.status == Constants.SUCCESS) {
                     Log.e("res", "" + response)
                     // Appends seven fixed rows in this order. A second successful response would
                     // add them again, so the request is made only from onCreate.
@@ -91,7 +92,7 @@ class ReportActivity : BaseActivity(), CallWebServices.WsListener, ReportListAda
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 ends the session; other failures show a generic message.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

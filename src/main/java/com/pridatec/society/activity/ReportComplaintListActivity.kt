@@ -13,13 +13,14 @@ import com.pridatec.society.api.response.BaseResponse
 import com.pridatec.society.api.response.ComplaintListResponse
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 import kotlinx.android.synthetic.main.activity_report_complaint.*
 
 class ReportComplaintListActivity : BaseActivity(), CallWebServices.WsListener {
 
 
-    private var noticeAdapter: ComplaintAdapter? = null
+    private var complaintAdapter: ComplaintAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,11 +33,11 @@ class ReportComplaintListActivity : BaseActivity(), CallWebServices.WsListener {
             }
         })
 
-        getNotice()
+        getComplaints()
 
     }
 
-    private fun getNotice() {
+    private fun getComplaints() {
         if (APPUtils.isNetworkAvailable()) {
             showDia(this)
             CallWebServices.getComplaintsList(GeneralReq(AppPrefrence.getSocietyId(), AppPrefrence.getUserId(), AppPrefrence.getToken(), AppPrefrence.getUserType(), ""), this)
@@ -48,19 +49,17 @@ class ReportComplaintListActivity : BaseActivity(), CallWebServices.WsListener {
     override fun onResponseSuccess(call: Any?, response: Any?) {
         if (response is ComplaintListResponse) {
             hideProgressDialog()
-            val response1 = response
-            if (response1.status == 1) {
-                setData(response1)
+            if (response.status == Constants.SUCCESS) {
+                setData(response)
             } else {
-                showToast(response1.message)
+                showToast(response.message)
             }
 
         } else if (response is BaseResponse) {
             hideProgressDialog()
-            val response1 = response
-            showToast(response1.message)
-            if (response1.status == 1) {
-                getNotice()
+            showToast(response.message)
+            if (response.status == Constants.SUCCESS) {
+                getComplaints()
             }
         }
     }
@@ -68,7 +67,7 @@ class ReportComplaintListActivity : BaseActivity(), CallWebServices.WsListener {
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // 401 ends the session; every other failure gets the same generic message.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))
@@ -129,7 +128,7 @@ class ReportComplaintListActivity : BaseActivity(), CallWebServices.WsListener {
         // && binds tighter than ||, so request 111 reloads the counts on any result code, while
         // request 101 reloads only on RESULT_OK.
         if (requestCode == 111 || requestCode == 101 && resultCode == Activity.RESULT_OK)
-            getNotice()
+            getComplaints()
     }
 
 }

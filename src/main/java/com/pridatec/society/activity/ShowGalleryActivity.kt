@@ -18,6 +18,7 @@ import com.pridatec.society.dialog.DialogUtils
 import com.pridatec.society.model.AlbumModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 import kotlinx.android.synthetic.main.activity_notice_list.*
 
@@ -26,7 +27,7 @@ import java.io.Serializable
 class ShowGalleryActivity : BaseActivity(), CallWebServices.WsListener, SingleAlbumAdapter.ItemClickListener {
 
 
-    private var noticeAdapter: SingleAlbumAdapter? = null
+    private var albumAdapter: SingleAlbumAdapter? = null
     var model: AlbumModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,12 +56,12 @@ class ShowGalleryActivity : BaseActivity(), CallWebServices.WsListener, SingleAl
             txtWriteNotice.visibility = View.GONE
 
         recylerview_notice!!.layoutManager = GridLayoutManager(this, 3)
-        noticeAdapter = SingleAlbumAdapter(this, this@ShowGalleryActivity)
+        albumAdapter = SingleAlbumAdapter(this, this@ShowGalleryActivity)
 
         // The adapter starts with an empty list and gets the album images from setData once it is
         // attached.
-        noticeAdapter!!.setData(ArrayList())
-        recylerview_notice!!.adapter = noticeAdapter
+        albumAdapter!!.setData(ArrayList())
+        recylerview_notice!!.adapter = albumAdapter
 
         setData(model!!.images ?: ArrayList())
 
@@ -69,7 +70,7 @@ class ShowGalleryActivity : BaseActivity(), CallWebServices.WsListener, SingleAl
             DialogUtils.displayAlertDialog(this, getString(R.string.app_name), "Are you sure want to delete Album?", "Cancel", "Delete",
                 DialogInterface.OnClickListener { dialogInterface, i -> dialogInterface!!.dismiss() }, DialogInterface.OnClickListener { dialogInterface, i ->
                 dialogInterface!!.dismiss()
-                doSend()
+                deleteAlbum()
             })
         }
     }
@@ -88,7 +89,7 @@ class ShowGalleryActivity : BaseActivity(), CallWebServices.WsListener, SingleAl
     /**
      * Sends the delete only after the user confirms in the dialog.
      */
-    fun doSend() {
+    fun deleteAlbum() {
         if (APPUtils.isNetworkAvailable()) {
             showDia(this)
 
@@ -106,11 +107,10 @@ class ShowGalleryActivity : BaseActivity(), CallWebServices.WsListener, SingleAl
     override fun onResponseSuccess(call: Any?, response: Any?) {
         if (response is BaseResponse) {
             hideProgressDialog()
-            val response1 = response
-            showToast(response1.message)
-            if (response1.status == 1) {
+            showToast(response.message)
+            if (response.status == Constants.SUCCESS) {
 
-                showToast(response1.message)
+                showToast(response.message)
                 // RESULT_OK tells the caller the album is gone, so it can reload.
                 setResult(Activity.RESULT_OK, Intent())
                 finish()
@@ -121,7 +121,7 @@ class ShowGalleryActivity : BaseActivity(), CallWebServices.WsListener, SingleAl
 
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))
@@ -129,8 +129,8 @@ class ShowGalleryActivity : BaseActivity(), CallWebServices.WsListener, SingleAl
     }
 
     private fun setData(data: ArrayList<String>) {
-        noticeAdapter!!.setData(data)
-        noticeAdapter!!.notifyDataSetChanged()
+        albumAdapter!!.setData(data)
+        albumAdapter!!.notifyDataSetChanged()
 
     }
 

@@ -11,6 +11,7 @@ import com.pridatec.society.api.response.SocietyBillingResponse
 import com.pridatec.society.model.FlatModel
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 
 import kotlinx.android.synthetic.main.activity_society_billing.*
 
@@ -25,12 +26,12 @@ class SocietyBillingActivity : BaseActivity(), CallWebServices.WsListener {
         hideProgressDialog()
 
           if (response is SocietyBillingResponse){
-              if (response.status ==1){
+              if (response.status == Constants.SUCCESS){
                   socexp.text = "₹ " + response.societyDetail.totalExpense
                   socInc.text = "₹ " + response.societyDetail.totalIncome
                   MyDue.text =  "₹ " + response.societyDetail.duesAmount
                   DueHistory.text =  "₹ " + response.societyDetail.incomeHistory
-              }else  if (response.status ==0){
+              }else  if (response.status == Constants.FAIL){
                   showToast(response.message)
               }
           }
@@ -56,7 +57,7 @@ class SocietyBillingActivity : BaseActivity(), CallWebServices.WsListener {
 
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
-        if (errorCode ==401){
+        if (errorCode == Constants.TOKEN_EXPIRE){
             sessionExpire()
         }else{
             showToast(getString(R.string.something_went_wrong))

@@ -30,6 +30,7 @@ import com.pridatec.society.utils.AppPrefrence
 import com.pridatec.society.utils.CompressCompleteListener
 import com.pridatec.society.utils.CompressPack
 import com.pridatec.society.utils.CompressTask
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -211,7 +212,7 @@ class TakePaymentActivity : BaseActivity(), View.OnClickListener, CallWebService
         if (response is BaseResponse) {
             // A status of 1 counts as success. The screen closes without setting a result for the
             // caller.
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 finish()
             } else {
                 showToast(response.message);
@@ -222,7 +223,7 @@ class TakePaymentActivity : BaseActivity(), View.OnClickListener, CallWebService
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 is treated as an expired session and handled separately from other failures.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire();
         } else {
             showToast(getString(R.string.something_went_wrong))

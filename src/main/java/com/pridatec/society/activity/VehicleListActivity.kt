@@ -13,7 +13,7 @@ import com.pridatec.society.api.response.VehicleSearchResponse
 /** Vehicle List from vehicle search results */
 class VehicleListActivity : BaseActivity(),VehicleSarchAdapter.ItemClickListener {
 
-    private var noticeAdapter: VehicleSarchAdapter ?= null
+    private var vehicleAdapter: VehicleSarchAdapter ?= null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,9 +37,9 @@ class VehicleListActivity : BaseActivity(),VehicleSarchAdapter.ItemClickListener
 
         val recylerview_notice = findViewById<RecyclerView>(R.id.recylerview_notice)
         recylerview_notice.layoutManager = LinearLayoutManager(this)
-        noticeAdapter = VehicleSarchAdapter(this)
-        noticeAdapter!!.setData(searchList)
-        recylerview_notice.adapter = noticeAdapter
+        vehicleAdapter = VehicleSarchAdapter(this)
+        vehicleAdapter!!.setData(searchList)
+        recylerview_notice.adapter = vehicleAdapter
 
     }
 

@@ -73,7 +73,7 @@ class VisitorDetailActivity : BaseActivity(), CallWebServices.WsListener, View.O
         // Responses of any other type are ignored, but the dialog has already been hidden.
         when (response) {
             is VisitorOutTimeResponse -> {
-                if (response.status == 1) {
+                if (response.status == Constants.SUCCESS) {
                     // Only status 1 counts as a successful check-out. RESULT_OK tells the caller
                     // that the visitor was checked out.
                     setResult(Activity.RESULT_OK, Intent())
@@ -91,7 +91,7 @@ class VisitorDetailActivity : BaseActivity(), CallWebServices.WsListener, View.O
         hideProgressDialog()
         // A 401 means the session has expired. Every other failure shows a generic message and
         // ignores the message that came with it.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))

@@ -55,8 +55,7 @@ class VisitorHistoryActivity : BaseActivity(), CallWebServices.WsListener, Visit
                             visitorModel.vdid),
                     this)
         } else {
-            val string = getString(R.string.no_internet_connection)
-            showToast(string)
+            showToast(getString(R.string.no_internet_connection))
         }
     }
 
@@ -90,8 +89,7 @@ class VisitorHistoryActivity : BaseActivity(), CallWebServices.WsListener, Visit
 
             CallWebServices.visitorHistory(request, this)
         } else {
-            val string = getString(R.string.no_internet_connection)
-            showToast(string)
+            showToast(getString(R.string.no_internet_connection))
         }
     }
 
@@ -101,7 +99,7 @@ class VisitorHistoryActivity : BaseActivity(), CallWebServices.WsListener, Visit
     override fun onResponseSuccess(call: Any?, response: Any?) {
         hideProgressDialog()
         if (response is VisitorHistoryResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 val visitorList = response.visitorList
                 setListData(visitorList)
             } else {
@@ -111,7 +109,7 @@ class VisitorHistoryActivity : BaseActivity(), CallWebServices.WsListener, Visit
                 setListData(ArrayList())
             }
         } else if (response is VisitorOutTimeResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 visitorHistoryAdapter?.removeItem(selectedVisitorModel)
                 visitorHistoryAdapter!!.notifyDataSetChanged()
             } else {
@@ -123,11 +121,10 @@ class VisitorHistoryActivity : BaseActivity(), CallWebServices.WsListener, Visit
     override fun notifyResponseFailed(errorCode: Int, message: String?) {
         hideProgressDialog()
         // A 401 means the session token was rejected.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
-            val string = getString(R.string.something_went_wrong)
-            showToast(string)
+            showToast(getString(R.string.something_went_wrong))
         }
 
     }

@@ -14,6 +14,7 @@ import com.pridatec.society.api.request.AddNoticeReq
 import com.pridatec.society.api.response.BaseResponse
 import com.pridatec.society.utils.APPUtils
 import com.pridatec.society.utils.AppPrefrence
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.view.SimpleDraweeView
 
 /**
@@ -87,7 +88,7 @@ class WriteNoticeActivity : BaseActivity(), CallWebServices.WsListener {
         if (response is BaseResponse) {
             hideProgressDialog()
             // Status 1 means the notice was saved. The server message is shown either way.
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 showToast(response.message)
                 // RESULT_OK with an empty Intent only tells the launching screen that a notice was
                 // added.
@@ -103,7 +104,7 @@ class WriteNoticeActivity : BaseActivity(), CallWebServices.WsListener {
         hideProgressDialog()
         // A 401 means the session token was rejected, so the session-expiry flow runs instead of a
         // toast.
-        if (errorCode == 401) {
+        if (errorCode == Constants.TOKEN_EXPIRE) {
             sessionExpire()
         } else {
             showToast(getString(R.string.something_went_wrong))
