@@ -88,11 +88,11 @@ open class BaseActivity : AppCompatActivity() {
         val dialog = CommanDialog(this@BaseActivity, resources.getString(R.string.session_timeout), object : CommanDialog.DialogClick {
             override fun onClick() {
                 logout()
-                val i4 = Intent(this@BaseActivity, SplashActivity::class.java)
+                val intent = Intent(this@BaseActivity, SplashActivity::class.java)
                 // NEW_TASK with CLEAR_TASK empties the back stack, so the splash screen becomes
                 // the only activity and Back cannot return to a signed-in screen.
-                i4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                startActivity(i4)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                startActivity(intent)
                 finish()
 
             }

@@ -20,7 +20,7 @@ class ComplaintDialog(context: Context, onClick: DialogClick) {
     var context: Context? = context
     var onClick: DialogClick? = onClick
 
-    open interface DialogClick {
+    interface DialogClick {
         fun onReject(data: String)
 
         fun onResolve(data: String)

@@ -56,6 +56,7 @@ import com.pridatec.society.utils.AppPrefrence
 import com.pridatec.society.utils.CompressCompleteListener
 import com.pridatec.society.utils.CompressPack
 import com.pridatec.society.utils.CompressTask
+import com.pridatec.society.utils.Constants
 import com.facebook.drawee.view.SimpleDraweeView
 
 import java.io.File
@@ -224,9 +225,9 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
     fun checkPermissionCamera(): Boolean {
         val writeStorage = ContextCompat.checkSelfPermission(activity!!,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val readStorage = ContextCompat.checkSelfPermission(activity!!,
+        val camera = ContextCompat.checkSelfPermission(activity!!,
                 Manifest.permission.CAMERA)
-        return if (writeStorage == PackageManager.PERMISSION_GRANTED && readStorage == PackageManager.PERMISSION_GRANTED) {
+        return if (writeStorage == PackageManager.PERMISSION_GRANTED && camera == PackageManager.PERMISSION_GRANTED) {
             true
         } else {
             false
@@ -327,7 +328,7 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
                     override fun onResponseSuccess(call: Any?, response: Any?) {
                         hideProgressDialog()
                         if (response is SocietyImageResponse) {
-                            if (response.status == 1) {
+                            if (response.status == Constants.SUCCESS) {
                                 AppPrefrence.setSocietyImage(response.image)
                                 // The second call passes doServiceCall = false, so the stored
                                 // server image is only shown and the upload does not repeat.
@@ -396,11 +397,10 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
                             override fun onResponseSuccess(call: Any, response: Any) {
                                 if (response is BaseResponse) {
                                     hideProgressDialog()
-                                    val baseResponse = response
                                     // Status 1 shows the server message and logs out. Status -1
                                     // logs out silently. Any other status only shows the message.
-                                    if (baseResponse.status == 1) {
-                                        showToast(baseResponse.message)
+                                    if (response.status == Constants.SUCCESS) {
+                                        showToast(response.message)
                                         logout()
 
                                         val intent = Intent(context!!, SplashActivity::class.java)
@@ -409,7 +409,7 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                         startActivity(intent)
                                         (activity as MainActivity).finish()
-                                    } else if (baseResponse.status == -1) {
+                                    } else if (response.status == -1) {
                                         logout()
 
                                         val intent = Intent(context!!, SplashActivity::class.java)
@@ -417,7 +417,7 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
                                         startActivity(intent)
                                         (activity as MainActivity).finish()
                                     } else {
-                                        showToast(baseResponse.message)
+                                        showToast(response.message)
                                     }
                                 }
                             }
@@ -426,7 +426,7 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
                                 hideProgressDialog()
                                 // A 401 ends the session through sessionExpire. Other failures
                                 // show a generic message.
-                                if (errorCode == 401) {
+                                if (errorCode == Constants.TOKEN_EXPIRE) {
                                     sessionExpire(context)
                                 } else {
                                     showToast(getString(R.string.something_went_wrong))
@@ -500,7 +500,7 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
         // An answer that arrives after the dashboard's view is gone has nothing left to show.
         if (view == null) return
         if (response is LatestNewsResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 // llnews is shown whenever status is 1. On an empty list only the title is hidden,
                 // and the adapter set by an earlier load is kept.
                 view!!.findViewById<LinearLayout>(R.id.llnews).visibility = View.VISIBLE
@@ -514,7 +514,7 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
                 showToast(response.message)
             }
         } else if (response is VehicleSearchResponse) {
-            if (response.status == 1) {
+            if (response.status == Constants.SUCCESS) {
                 val intent = Intent(context, VehicleListActivity::class.java)
                 // memberList is passed whole as the "searchRes" extra. VehicleListActivity opens
                 // only when status is 1.
