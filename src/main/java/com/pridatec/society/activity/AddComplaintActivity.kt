@@ -283,7 +283,7 @@ class AddComplaintActivity : BaseActivity(), CallWebServices.WsListener {
                         val uris: ArrayList<String> = ArrayList()
                         uris.add(strFilePathProfile)
                         val cp = CompressPack(uris, object : CompressCompleteListener {
-                            override fun cnCompressComplete(result: ArrayList<String>) {
+                            override fun onCompressComplete(result: ArrayList<String>) {
                                 if (result.size > 0) {
                                     strFilePathProfile = result.get(0)
                                     findViewById<TextView>(R.id.txtPath).setText(APPUtils.getName(strFilePathProfile))
@@ -302,7 +302,7 @@ class AddComplaintActivity : BaseActivity(), CallWebServices.WsListener {
                 val uris: ArrayList<String> = ArrayList()
                 uris.add(strFilePathProfile)
                 val cp = CompressPack(uris, object : CompressCompleteListener {
-                    override fun cnCompressComplete(result: ArrayList<String>) {
+                    override fun onCompressComplete(result: ArrayList<String>) {
                         if (result.size > 0) {
                             strFilePathProfile = result.get(0)
                             findViewById<TextView>(R.id.txtPath).setText(APPUtils.getName(strFilePathProfile))

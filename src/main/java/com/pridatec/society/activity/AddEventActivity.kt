@@ -451,7 +451,7 @@ class AddEventActivity : BaseActivity(), View.OnClickListener, CallWebServices.W
                         val photoList = ArrayList<String>()
                         photoList.add(strFilePathProfile)
                         val compressPack = CompressPack(photoList, object : CompressCompleteListener {
-                            override fun cnCompressComplete(photos: ArrayList<String>) {
+                            override fun onCompressComplete(photos: ArrayList<String>) {
                                 if (photos.size > 0) {
                                     strFilePathProfile = photos[0]
                                     Glide.with(this@AddEventActivity)
@@ -472,7 +472,7 @@ class AddEventActivity : BaseActivity(), View.OnClickListener, CallWebServices.W
                 val photoList = ArrayList<String>()
                 photoList.add(strFilePathProfile)
                 val compressPack = CompressPack(photoList, object : CompressCompleteListener {
-                    override fun cnCompressComplete(photos: ArrayList<String>) {
+                    override fun onCompressComplete(photos: ArrayList<String>) {
                         if (photos.size > 0) {
                             strFilePathProfile = photos[0]
                             Glide.with(this@AddEventActivity)

@@ -315,7 +315,7 @@ class AddExpenseActivity : BaseActivity(), View.OnClickListener, CallWebServices
                         val listStr = ArrayList<String>()
                         listStr.add(strFilePathProfile)
                         val compressPack = CompressPack(listStr, object : CompressCompleteListener {
-                            override fun cnCompressComplete(strPathList: ArrayList<String>) {
+                            override fun onCompressComplete(strPathList: ArrayList<String>) {
                                 // An empty result list keeps the uncompressed path and skips the
                                 // preview.
                                 if (strPathList.size > 0) {
@@ -343,7 +343,7 @@ class AddExpenseActivity : BaseActivity(), View.OnClickListener, CallWebServices
                 listStr.add(strFilePathProfile)
 
                 val compressPack = CompressPack(listStr, object : CompressCompleteListener {
-                    override fun cnCompressComplete(strPathList: ArrayList<String>) {
+                    override fun onCompressComplete(strPathList: ArrayList<String>) {
                         if (strPathList.size > 0) {
                             strFilePathProfile = strPathList.get(0)
                             Glide.with(this@AddExpenseActivity).load(Uri.fromFile(File(strFilePathProfile))).into(eventDetail_ivImage)

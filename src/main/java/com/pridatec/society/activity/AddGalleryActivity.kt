@@ -158,7 +158,7 @@ class AddGalleryActivity : BaseActivity(), CallWebServices.WsListener, PhotoAdap
             for (x in photos)
                 images.add(x)
             val pack = CompressPack(images, object : CompressCompleteListener {
-                override fun cnCompressComplete(pics: ArrayList<String>) {
+                override fun onCompressComplete(pics: ArrayList<String>) {
                     var part: Array<MultipartBody.Part?> = arrayOfNulls<MultipartBody.Part>(pics.size)
                     for (i in pics.indices) {
                         val file = File(pics[i])

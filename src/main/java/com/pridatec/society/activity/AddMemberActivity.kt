@@ -315,7 +315,7 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, CallWebServices.
                     MediaType.parse("text/plain"),
                     findViewById<EditText>(R.id.addMember_edMemberSince).text.toString().trim()
                 )
-                var deviceTypePart = RequestBody.create(
+                var tokenPart = RequestBody.create(
                     MediaType.parse("text/plain"),
                     AppPrefrence.getToken()
                 )
@@ -331,7 +331,7 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, CallWebServices.
 
                 // The non-null assertion relies on checkValidation, which blocks this method when
                 // occupationModel is null or the placeholder.
-                var ocPart = RequestBody.create(
+                var occupationPart = RequestBody.create(
                     MediaType.parse("text/plain"),
                  occupationModel!!.occupationID
                 )
@@ -351,8 +351,7 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, CallWebServices.
                 )
 
                 // Parts are passed by position, so this order must match the parameter order of
-                // CallWebServices.addmember. The part named deviceTypePart carries the stored
-                // token.
+                // CallWebServices.addmember.
                 CallWebServices.addmember(
                     imgPart,
                     societyPart,
@@ -360,12 +359,11 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, CallWebServices.
                     houseNumberPart, memberNamePArt,
                     isOwnerPart, isAdminPart, roleNamePart,
                     nMemberPart, contactPersonPart, contactNoPArt,
-                    availableFromPArt, deviceTypePart, userIdPart, passwordPart,vehicleAdd,ocPart,
+                    availableFromPArt, tokenPart, userIdPart, passwordPart,vehicleAdd,occupationPart,
                     this
                 )
             } else {
-                val message: String = resources.getString(R.string.no_internet_connection)
-                showToast(message)
+                showToast(resources.getString(R.string.no_internet_connection))
             }
         }
     }
@@ -547,7 +545,7 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, CallWebServices.
                         var pathList = ArrayList<String>()
                         pathList.add(strFilePathProfile)
                         var compressPack = CompressPack(pathList, object : CompressCompleteListener {
-                            override fun cnCompressComplete(photos: ArrayList<String>) {
+                            override fun onCompressComplete(photos: ArrayList<String>) {
                                 if (photos.size > 0) {
                                     // From here on, the compressed copy replaces the picked file
                                     // as the upload source.
@@ -578,7 +576,7 @@ class AddMemberActivity : BaseActivity(), View.OnClickListener, CallWebServices.
                 var pathList = ArrayList<String>()
                 pathList.add(strFilePathProfile)
                 var compressPack = CompressPack(pathList, object : CompressCompleteListener {
-                    override fun cnCompressComplete(photos: ArrayList<String>) {
+                    override fun onCompressComplete(photos: ArrayList<String>) {
                         if (photos.size > 0) {
                             strFilePathProfile = photos.get(0)
                             Glide.with(this@AddMemberActivity).load(

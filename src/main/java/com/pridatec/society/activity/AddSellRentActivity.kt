@@ -495,7 +495,7 @@ class AddSellRentActivity : BaseActivity(), CallWebServices.WsListener, View.OnC
             var pack = CompressPack(inputPack, object : CompressCompleteListener {
                 // Receives the compressed file paths and builds one "Images[]" part per path. An
                 // empty list sends no image parts.
-                override fun cnCompressComplete(pics: ArrayList<String>) {
+                override fun onCompressComplete(pics: ArrayList<String>) {
                     var files =
                         arrayOfNulls<MultipartBody.Part>(pics.size)
                     for (i in pics.indices) {

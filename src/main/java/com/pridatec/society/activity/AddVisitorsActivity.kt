@@ -250,13 +250,13 @@ class AddVisitorsActivity : BaseActivity(), CallWebServices.WsListener, View.OnC
                     val strFilePath: String = APPUtils.getRealPathFromURI(this, intent.data)
                     if (strFilePath != null) {
                         // The picked path is stored before compression. It is replaced only when
-                        // cnCompressComplete returns a non-empty list, so otherwise the
+                        // onCompressComplete returns a non-empty list, so otherwise the
                         // uncompressed file is uploaded.
                         strFilePathProfile = strFilePath
                         val file = ArrayList<String>()
                         file.add(strFilePathProfile)
                         val compressPack = CompressPack(file, object : CompressCompleteListener {
-                            override fun cnCompressComplete(photos: ArrayList<String>) {
+                            override fun onCompressComplete(photos: ArrayList<String>) {
                                 if (photos.size > 0) {
                                     strFilePathProfile = photos[0]
                                     sdvCamera.setImageURI(Uri.fromFile(File(strFilePathProfile)))
@@ -277,7 +277,7 @@ class AddVisitorsActivity : BaseActivity(), CallWebServices.WsListener, View.OnC
                 val file = ArrayList<String>()
                 file.add(strFilePathProfile)
                 val compressPack = CompressPack(file, object : CompressCompleteListener {
-                    override fun cnCompressComplete(photos: ArrayList<String>) {
+                    override fun onCompressComplete(photos: ArrayList<String>) {
                         if (photos.size > 0) {
                             strFilePathProfile = photos[0]
                             sdvCamera.setImageURI(Uri.fromFile(File(strFilePathProfile)))

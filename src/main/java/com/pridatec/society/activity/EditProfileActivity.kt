@@ -524,7 +524,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, CallWebService
                         val pack = CompressPack(
                             temp,
                             object : CompressCompleteListener {
-                                override fun cnCompressComplete(photos: ArrayList<String>) {
+                                override fun onCompressComplete(photos: ArrayList<String>) {
                                     // An empty compression result leaves the previous path and
                                     // preview in place.
                                     if (photos.size > 0) {
@@ -549,7 +549,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener, CallWebService
                 val pack = CompressPack(
                     temp,
                     object : CompressCompleteListener {
-                        override fun cnCompressComplete(photos: ArrayList<String>) {
+                        override fun onCompressComplete(photos: ArrayList<String>) {
                             if (photos.size > 0) {
                                 strFilePathProfile = photos[0]
                                 Glide.with(this@EditProfileActivity)

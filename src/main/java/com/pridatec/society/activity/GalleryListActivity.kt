@@ -91,16 +91,14 @@ class GalleryListActivity : BaseActivity(), CallWebServices.WsListener, AlbumAda
                 setData(data)
 
             } else {
-                val message = response.message
-                showToast(message)
+                showToast(response.message)
                 // A non-success status clears the list and shows the empty label instead of
                 // keeping the earlier albums.
                 setData(ArrayList())
             }
         } else if (response is BaseResponse) {
             hideProgressDialog()
-            val message = response.message
-            showToast(message)
+            showToast(response.message)
             if (response.status == Constants.SUCCESS) {
                 getAlbums()
             }

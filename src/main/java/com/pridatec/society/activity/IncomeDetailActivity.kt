@@ -27,12 +27,10 @@ class IncomeDetailActivity : BaseActivity(), CallWebServices.WsListener, View.On
         hideProgressDialog()
         if (response is BaseResponse) {
             if (response.status == Constants.SUCCESS) {
-                val message = response.message
-                showToast(message)
+                showToast(response.message)
                 onBackPressed()
             } else {
-                val message = response.message
-                showToast(message)
+                showToast(response.message)
             }
 
         }

@@ -89,8 +89,7 @@ class IncomeListActivity : BaseActivity(), CallWebServices.WsListener, IncomeLis
                 setListData(data)
 
             } else {
-                val message = response.message
-                showToast(message)
+                showToast(response.message)
                 // A non-success status replaces the list with an empty one after showing the
                 // server message.
                 setListData(ArrayList())

@@ -214,7 +214,7 @@ class MakePaymentActivity : BaseActivity(), View.OnClickListener, SignnatureDial
                         // then uploads the original file.
                         val pack = CompressPack(arrayListOf(strFilePathProfile),
                                 object : CompressCompleteListener {
-                                    override fun cnCompressComplete(photos: ArrayList<String>) {
+                                    override fun onCompressComplete(photos: ArrayList<String>) {
                                         if (photos.size > 0) {
                                             strFilePathProfile = photos[0]
                                             Glide.with(this@MakePaymentActivity)

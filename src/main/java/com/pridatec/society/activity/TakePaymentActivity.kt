@@ -281,7 +281,7 @@ class TakePaymentActivity : BaseActivity(), View.OnClickListener, CallWebService
                         val photos = ArrayList<String>()
                         photos.add(strFilePathProfile)
                         val compressPack = CompressPack(photos, object : CompressCompleteListener {
-                            override fun cnCompressComplete(photos: ArrayList<String>) {
+                            override fun onCompressComplete(photos: ArrayList<String>) {
                                 // An empty result leaves the uncompressed path in place.
                                 if (photos.size > 0) {
                                     // Until compression reports back, strFilePathProfile still

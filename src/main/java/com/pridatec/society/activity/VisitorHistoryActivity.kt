@@ -103,8 +103,7 @@ class VisitorHistoryActivity : BaseActivity(), CallWebServices.WsListener, Visit
                 val visitorList = response.visitorList
                 setListData(visitorList)
             } else {
-                val message = response.message
-                showToast(message)
+                showToast(response.message)
                 // On a non-1 status the list is cleared, so the "no data" view is shown.
                 setListData(ArrayList())
             }

@@ -171,7 +171,7 @@ public interface ApiInterface {
     @POST("deleteMember")
     Call<BaseResponse> deleteMember(@Body DeleteMemberRequest request);
     @POST("deleteMember")
-    Call<BaseResponse> updaetFirebse(@Body AddToken request);
+    Call<BaseResponse> updateFirebase(@Body AddToken request);
     @POST("changePassword")
     Call<BaseResponse> changePassword(@Body ChangePwdReq request);
 
@@ -196,13 +196,13 @@ public interface ApiInterface {
     ,@Part("LandLord") RequestBody landLord
     ,@Part("MemberType") RequestBody memberType
     ,@Part("Designation") RequestBody designation
-    ,@Part("FamilyMember") RequestBody FamilyMember
+    ,@Part("FamilyMember") RequestBody familyMember
     ,@Part("PrimaryContactName") RequestBody primaryContactName
     ,@Part("PrimaryContactNumber") RequestBody primaryContactNumber
     ,@Part("MemberSince") RequestBody memberSince
     ,@Part("Token") RequestBody token
     ,@Part("UserID") RequestBody userId
-    ,@Part("Password") RequestBody Password
+    ,@Part("Password") RequestBody password
     ,@Part("VehicleList") RequestBody vehicleList
     ,@Part("OccupationID") RequestBody occupationId);
     /**
@@ -219,7 +219,7 @@ public interface ApiInterface {
     ,@Part("LandLord") RequestBody landLord
     ,@Part("MemberType") RequestBody memberType
     ,@Part("Designation") RequestBody designation
-    ,@Part("FamilyMember") RequestBody FamilyMember
+    ,@Part("FamilyMember") RequestBody familyMember
     ,@Part("PrimaryContactName") RequestBody primaryContactName
     ,@Part("PrimaryContactNumber") RequestBody primaryContactNumber
     ,@Part("MemberSince") RequestBody memberSince
@@ -426,7 +426,7 @@ public interface ApiInterface {
     ,@Part("TokenAmount")  RequestBody tokenAmount
     ,@Part("SecurityDeposit")  RequestBody securityDeposit
     ,@Part("Maintainance")  RequestBody maintainance
-    ,@Part("CarParking")  RequestBody CarParking
+    ,@Part("CarParking")  RequestBody carParking
     ,@Part("TotalFloors")  RequestBody totalFloors
     ,@Part("FloorNo")  RequestBody floorNo
     ,@Part("AdditionalRooms")  RequestBody additionalRooms

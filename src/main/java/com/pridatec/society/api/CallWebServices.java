@@ -165,24 +165,24 @@ public class CallWebServices {
      * passed by position to RestClient.addMember. A swapped argument still compiles but sends a
      * value under the wrong field, so keep this order identical to the interface.
      */
-    public static void addmember(MultipartBody.Part body,
-                                 RequestBody society_rid,
-                                 RequestBody user_type_id,
-                                 RequestBody phn_no, RequestBody name,
-                                 RequestBody email, RequestBody address,
-                                 RequestBody member_name, RequestBody track_no,
-                                 RequestBody agent_nama, RequestBody agent_address,
-                                 RequestBody occupation_id, RequestBody reg_no_tenancy,
-                                 RequestBody member_duration, RequestBody password, RequestBody agreement_start,
-                                 RequestBody agreement_end, final WsListener listener) {
+    public static void addmember(MultipartBody.Part photo,
+                                 RequestBody societyId,
+                                 RequestBody memberContactNo,
+                                 RequestBody userName, RequestBody memberName,
+                                 RequestBody landLord, RequestBody memberType,
+                                 RequestBody designation, RequestBody familyMember,
+                                 RequestBody primaryContactName, RequestBody primaryContactNumber,
+                                 RequestBody memberSince, RequestBody token,
+                                 RequestBody userId, RequestBody password, RequestBody vehicleList,
+                                 RequestBody occupationId, final WsListener listener) {
 
 
         // The argument order here must follow the parameter order of RestClient.addMember exactly.
         // A successful reply yields an AddMemberResponse.
-        RestClient.get().addMember(body, society_rid, user_type_id,
-                phn_no, name, email, address, member_name, track_no,
-                agent_nama, agent_address, occupation_id, reg_no_tenancy,
-                member_duration, password, agreement_start, agreement_end).enqueue(new Callback<AddMemberResponse>() {
+        RestClient.get().addMember(photo, societyId, memberContactNo,
+                userName, memberName, landLord, memberType, designation, familyMember,
+                primaryContactName, primaryContactNumber, memberSince, token,
+                userId, password, vehicleList, occupationId).enqueue(new Callback<AddMemberResponse>() {
             @Override
             public void onResponse(Call<AddMemberResponse> call, Response<AddMemberResponse> response) {
                 if (response != null && response.isSuccessful()) {
@@ -204,23 +204,23 @@ public class CallWebServices {
      * Multipart event creation with one file part and eleven text fields, all passed by position.
      * A successful reply is a plain BaseResponse.
      */
-    public static void addEvent(MultipartBody.Part body,
-                                RequestBody society_rid,
-                                RequestBody eventName,
-                                RequestBody startDate,
-                                RequestBody endDate,
-                                RequestBody startTime,
-                                RequestBody endTime,
-                                RequestBody impNote,
-                                RequestBody address,
-                                RequestBody disc,
-                                RequestBody mapAddress,
-                                RequestBody online_meeting_link, final WsListener listener) {
+    public static void addEvent(MultipartBody.Part eventImage,
+                                RequestBody token,
+                                RequestBody userId,
+                                RequestBody societyId,
+                                RequestBody eventTitle,
+                                RequestBody eventDate,
+                                RequestBody eventEndDate,
+                                RequestBody eventDescription,
+                                RequestBody venue,
+                                RequestBody latitude,
+                                RequestBody longitude,
+                                RequestBody donation, final WsListener listener) {
 
         // All text fields share the RequestBody type, so the compiler cannot catch a swapped pair
-        // such as startDate and endDate. Keep this order equal to RestClient.addEvent.
-        RestClient.get().addEvent(body, society_rid, eventName, startDate,
-                endDate, startTime, endTime, impNote, address, disc, mapAddress, online_meeting_link).enqueue(new Callback<BaseResponse>() {
+        // such as societyId and eventTitle. Keep this order equal to RestClient.addEvent.
+        RestClient.get().addEvent(eventImage, token, userId, societyId,
+                eventTitle, eventDate, eventEndDate, eventDescription, venue, latitude, longitude, donation).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response != null && response.isSuccessful()) {
@@ -342,7 +342,7 @@ public class CallWebServices {
     /**
      * Takes no request object; only the listener is supplied. A 2xx reply yields a SliderResponse.
      */
-    public static void getSliderIamges(final WsListener listener) {
+    public static void getSliderImages(final WsListener listener) {
 
         RestClient.get().getSliderImages().enqueue(new Callback<SliderResponse>() {
             @Override
@@ -612,13 +612,13 @@ public class CallWebServices {
      * Takes an array of file parts, all sent in one request, followed by four text fields. The
      * order of the text fields must match RestClient.addAlbum because they share one type.
      */
-    public static void addAlbum(MultipartBody.Part[] body,
-                                RequestBody user_type_id,
-                                RequestBody title, RequestBody society_rid,
-                                RequestBody token, final WsListener listener) {
+    public static void addAlbum(MultipartBody.Part[] albumImage,
+                                RequestBody token,
+                                RequestBody userId, RequestBody societyId,
+                                RequestBody albumName, final WsListener listener) {
 
 
-        RestClient.get().addAlbum(body, user_type_id, title, society_rid, token).enqueue(new Callback<BaseResponse>() {
+        RestClient.get().addAlbum(albumImage, token, userId, societyId, albumName).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response != null && response.isSuccessful()) {
@@ -807,34 +807,33 @@ public class CallWebServices {
     }
 
     /**
-     * Multipart update with one file part and fifteen text fields. Its field order differs from
-     * addmember: user_rid comes first and token and society_rid come last. Copying arguments
-     * between the two methods by position sends wrong values.
+     * Multipart update with one file part and fifteen text fields, in addmember's order without
+     * the password.
      */
-    public static void editMember(MultipartBody.Part file,
-                                  RequestBody user_rid,
-                                  RequestBody name,
-                                  RequestBody email,
-                                  RequestBody phn_no,
-                                  RequestBody address,
-                                  RequestBody member_name,
-                                  RequestBody agent_nama,
-                                  RequestBody agent_address,
-                                  RequestBody reg_no_tenancy,
-                                  RequestBody start_date,
-                                  RequestBody end_date,
-                                  RequestBody occupation_id,
-                                  RequestBody status,
+    public static void editMember(MultipartBody.Part photo,
+                                  RequestBody societyId,
+                                  RequestBody memberContactNo,
+                                  RequestBody userName,
+                                  RequestBody memberName,
+                                  RequestBody landLord,
+                                  RequestBody memberType,
+                                  RequestBody designation,
+                                  RequestBody familyMember,
+                                  RequestBody primaryContactName,
+                                  RequestBody primaryContactNumber,
+                                  RequestBody memberSince,
                                   RequestBody token,
-                                  RequestBody society_rid,
+                                  RequestBody userId,
+                                  RequestBody vehicleList,
+                                  RequestBody occupationId,
                                   final WsListener listener) {
 
 
         // Arguments are passed by position to RestClient.editMember. Keep this list in step with
         // that interface.
-        RestClient.get().editMember(file, user_rid, name, email,
-                phn_no, address, member_name, agent_nama, agent_address,
-                reg_no_tenancy, start_date, end_date, occupation_id, status, token, society_rid).enqueue(new Callback<BaseResponse>() {
+        RestClient.get().editMember(photo, societyId, memberContactNo, userName,
+                memberName, landLord, memberType, designation, familyMember,
+                primaryContactName, primaryContactNumber, memberSince, token, userId, vehicleList, occupationId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response != null && response.isSuccessful()) {
@@ -879,12 +878,12 @@ public class CallWebServices {
 
 
     /**
-     * Sends an AddToken request through RestClient.updaetFirebse. A 2xx reply yields a
+     * Sends an AddToken request through RestClient.updateFirebase. A 2xx reply yields a
      * BaseResponse.
      */
-    public static void updaetFirebse(AddToken addToken, final WsListener listener) {
+    public static void updateFirebase(AddToken addToken, final WsListener listener) {
 
-        RestClient.get().updaetFirebse(addToken).enqueue(new Callback<BaseResponse>() {
+        RestClient.get().updateFirebase(addToken).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response != null && response.isSuccessful()) {
@@ -930,21 +929,21 @@ public class CallWebServices {
 
     /**
      * Multipart complaint with one file part and eight text fields, all passed by position to
-     * RestClient.addComplaintMultipart. complain_rid is sent along with the other fields.
+     * RestClient.addComplaintMultipart.
      */
-    public static void addComplaintMultipart(MultipartBody.Part file,
-                                             RequestBody description,
+    public static void addComplaintMultipart(MultipartBody.Part complaintDocument,
+                                             RequestBody societyId,
                                              RequestBody token,
-                                             RequestBody issue_date,
-                                             RequestBody category_rid,
-                                             RequestBody user_rid,
-                                             RequestBody user_type_rid,
-                                             RequestBody society_rid,
-                                             RequestBody complain_rid,
+                                             RequestBody userId,
+                                             RequestBody complaintTitle,
+                                             RequestBody complaintDescription,
+                                             RequestBody complaintNature,
+                                             RequestBody complaintType,
+                                             RequestBody complaintCategory,
                                              final WsListener listener) {
 
-        RestClient.get().addComplaintMultipart(file, description, token, issue_date,
-                category_rid, user_rid, user_type_rid, society_rid, complain_rid).enqueue(new Callback<BaseResponse>() {
+        RestClient.get().addComplaintMultipart(complaintDocument, societyId, token, userId,
+                complaintTitle, complaintDescription, complaintNature, complaintType, complaintCategory).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response != null && response.isSuccessful()) {
@@ -1040,12 +1039,12 @@ public class CallWebServices {
      * Multipart upload of one file part with three text fields. Unlike most uploads here, it
      * yields a SocietyImageResponse rather than a BaseResponse.
      */
-    public static void addSocietyImage(MultipartBody.Part body,
-                                       RequestBody society_rid,
-                                       RequestBody user_type_id,
-                                       RequestBody token, final WsListener listener) {
+    public static void addSocietyImage(MultipartBody.Part image,
+                                       RequestBody societyId,
+                                       RequestBody token,
+                                       RequestBody userId, final WsListener listener) {
 
-        RestClient.get().addSocietyImage(body, society_rid, user_type_id, token).enqueue(new Callback<SocietyImageResponse>() {
+        RestClient.get().addSocietyImage(image, societyId, token, userId).enqueue(new Callback<SocietyImageResponse>() {
             @Override
             public void onResponse(Call<SocietyImageResponse> call, Response<SocietyImageResponse> response) {
                 if (response != null && response.isSuccessful()) {
@@ -1141,41 +1140,41 @@ public class CallWebServices {
      * this class. Every field is a RequestBody, so keep this order identical to
      * RestClient.addFlatForSellRent. A swap compiles but stores wrong data.
      */
-    public static void addFlatForSellRent(MultipartBody.Part[] att,
-                                          RequestBody user_type_id,
-                                          RequestBody user_rid,
-                                          RequestBody society_rid,
-                                          RequestBody property_size_rid,
-                                          RequestBody property_type,
-                                          RequestBody price,
-                                          RequestBody phone_nmber,
-                                          RequestBody contact_name,
-                                          RequestBody dimension,
-                                          RequestBody location_detail,
-                                          RequestBody washroom,
-                                          RequestBody parking,
-                                          RequestBody builder,
-                                          RequestBody propert_pos,
-                                          RequestBody msg,
-                                          RequestBody availability_date,
-                                          RequestBody terms_available,
-                                          RequestBody electricity_backup,
-                                          RequestBody room,
-                                          RequestBody project_size_rid,
+    public static void addFlatForSellRent(MultipartBody.Part[] propertyImage,
+                                          RequestBody societyId,
                                           RequestBody token,
-                                          RequestBody maintenance,
-                                          RequestBody remarks,
-                                          RequestBody bnk_acc_detail,
+                                          RequestBody userId,
+                                          RequestBody typeOption,
+                                          RequestBody propertyType,
+                                          RequestBody coveredArea,
+                                          RequestBody carpetArea,
+                                          RequestBody bedroom,
+                                          RequestBody bathroom,
+                                          RequestBody balcony,
+                                          RequestBody furnishing,
+                                          RequestBody directionalFacing,
+                                          RequestBody ownershipType,
+                                          RequestBody availabilityStatus,
+                                          RequestBody totalPrice,
+                                          RequestBody tokenAmount,
+                                          RequestBody securityDeposit,
+                                          RequestBody maintainance,
+                                          RequestBody carParking,
+                                          RequestBody totalFloors,
+                                          RequestBody floorNo,
+                                          RequestBody additionalRooms,
+                                          RequestBody propertyAge,
+                                          RequestBody monthlyRent,
                                           final WsListener listener) {
 
 
-        // The two size fields, property_size_rid and project_size_rid, sit far apart in this list.
+        // The two size fields, typeOption and totalFloors, sit far apart in this list.
         // Check their positions against the interface when editing.
-        RestClient.get().addFlatForSellRent(att, user_type_id, user_rid,
-                society_rid, property_size_rid, property_type, price,
-                phone_nmber, contact_name, dimension, location_detail, washroom, parking,
-                builder, propert_pos, msg, availability_date, terms_available, electricity_backup,
-                room, project_size_rid, token, maintenance, remarks, bnk_acc_detail).enqueue(new Callback<BaseResponse>() {
+        RestClient.get().addFlatForSellRent(propertyImage, societyId, token,
+                userId, typeOption, propertyType, coveredArea,
+                carpetArea, bedroom, bathroom, balcony, furnishing, directionalFacing,
+                ownershipType, availabilityStatus, totalPrice, tokenAmount, securityDeposit, maintainance,
+                carParking, totalFloors, floorNo, additionalRooms, propertyAge, monthlyRent).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response != null && response.isSuccessful()) {
@@ -1316,20 +1315,21 @@ public class CallWebServices {
     }
 
     /**
-     * Two file parts come first and their order matters: Part goes in the first slot of
-     * RestClient.addExpense and Part1 in the second. The eleven text fields follow by position.
+     * Two file parts come first and their order matters: expenseDocument goes in the first slot of
+     * RestClient.addExpense and expenseAttachment in the second. The eleven text fields follow by
+     * position.
      */
-    public static void addExpense(MultipartBody.Part Part, MultipartBody.Part Part1,
-                                  RequestBody date, RequestBody user_type_rid,
-                                  RequestBody user_rid, RequestBody society_rid,
-                                  RequestBody total_amount, RequestBody ExpenseTitle,
-                                  RequestBody description, RequestBody receipt,
-                                  RequestBody receipt_date, RequestBody InvoiceNo,
-                                  RequestBody token, final WsListener listener) {
+    public static void addExpense(MultipartBody.Part expenseDocument, MultipartBody.Part expenseAttachment,
+                                  RequestBody societyId, RequestBody token,
+                                  RequestBody userId, RequestBody title,
+                                  RequestBody type, RequestBody amount,
+                                  RequestBody payVia, RequestBody paidBy,
+                                  RequestBody paidOn, RequestBody remark,
+                                  RequestBody status, final WsListener listener) {
 
 
-        RestClient.get().addExpense(Part, Part1, date, user_type_rid, user_rid, society_rid,
-                total_amount, ExpenseTitle, description, receipt, receipt_date, InvoiceNo, token).enqueue(new Callback<BaseResponse>() {
+        RestClient.get().addExpense(expenseDocument, expenseAttachment, societyId, token, userId, title,
+                type, amount, payVia, paidBy, paidOn, remark, status).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response != null && response.isSuccessful()) {
@@ -1375,19 +1375,18 @@ public class CallWebServices {
 
     /**
      * Two file parts and twelve text fields passed by position to RestClient.makePayment.
-     * total_amount and amountpayable are separate fields, so a swap between them compiles.
      */
-    public static void makePayment(MultipartBody.Part Part, MultipartBody.Part Part1,
-                                   RequestBody date, RequestBody total_amount, RequestBody user_detail,
-                                   RequestBody bank, RequestBody returun_ref_no,
-                                   RequestBody amountpayable, RequestBody detail,
-                                   RequestBody purchase_detail, RequestBody account,
-                                   RequestBody transaction_type, RequestBody token,
-                                   RequestBody society_rid, final WsListener listener) {
+    public static void makePayment(MultipartBody.Part paymentScreen, MultipartBody.Part paymentAttachment,
+                                   RequestBody token, RequestBody userId, RequestBody memberId,
+                                   RequestBody incomeId, RequestBody societyId,
+                                   RequestBody title, RequestBody blockStatus,
+                                   RequestBody paidOn, RequestBody status,
+                                   RequestBody paymentMode, RequestBody lateFee,
+                                   RequestBody payerRemark, final WsListener listener) {
 
 
-        RestClient.get().makePayment(Part, Part1, date, total_amount, user_detail, bank, returun_ref_no,
-                amountpayable, detail, purchase_detail, account, transaction_type, token, society_rid).enqueue(new Callback<BaseResponse>() {
+        RestClient.get().makePayment(paymentScreen, paymentAttachment, token, userId, memberId, incomeId, societyId,
+                title, blockStatus, paidOn, status, paymentMode, lateFee, payerRemark).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response != null && response.isSuccessful()) {
@@ -1408,20 +1407,19 @@ public class CallWebServices {
 
     /**
      * Two file parts and thirteen text fields passed by position to RestClient.takePayment.
-     * receipt_date comes before receipt here, the reverse of addExpense.
      */
-    public static void takePayment(MultipartBody.Part Part, MultipartBody.Part Part1,
-                                   RequestBody date, RequestBody user_type_rid,
-                                   RequestBody user_rid, RequestBody society_rid,
-                                   RequestBody total_amount, RequestBody notes,
-                                   RequestBody description, RequestBody mem_detail,
-                                   RequestBody receipt_date, RequestBody receipt,
-                                   RequestBody transaction_type, RequestBody token,
-                                   RequestBody pending_amount, final WsListener listener) {
+    public static void takePayment(MultipartBody.Part paymentScreen, MultipartBody.Part paymentAttachment,
+                                   RequestBody token, RequestBody userId,
+                                   RequestBody memberId, RequestBody incomeId,
+                                   RequestBody societyId, RequestBody remark,
+                                   RequestBody blockStatus, RequestBody paidOn,
+                                   RequestBody status, RequestBody paymentMode,
+                                   RequestBody lateFee, RequestBody type,
+                                   RequestBody amount, final WsListener listener) {
 
 
-        RestClient.get().takePayment(Part, Part1, date, user_type_rid, user_rid, society_rid,
-                total_amount, notes, description, mem_detail, receipt_date, receipt, transaction_type, token, pending_amount).enqueue(new Callback<BaseResponse>() {
+        RestClient.get().takePayment(paymentScreen, paymentAttachment, token, userId, memberId, incomeId,
+                societyId, remark, blockStatus, paidOn, status, paymentMode, lateFee, type, amount).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response != null && response.isSuccessful()) {
@@ -1441,21 +1439,19 @@ public class CallWebServices {
     }
 
     /**
-     * Two file parts and eleven text fields passed by position to RestClient.addVisitor. in_time
-     * and out_time are adjacent and share a type, so the compiler will not catch them being
-     * swapped.
+     * Two file parts and eleven text fields passed by position to RestClient.addVisitor.
      */
-    public static void addVisitor(MultipartBody.Part Part, MultipartBody.Part Part1,
-                                  RequestBody society_rid, RequestBody user_type_rid,
-                                  RequestBody user_rid, RequestBody name,
-                                  RequestBody person_no, RequestBody in_time,
-                                  RequestBody out_time, RequestBody purpose,
-                                  RequestBody mem_meet, RequestBody token,
-                                  RequestBody car, final WsListener listener) {
+    public static void addVisitor(MultipartBody.Part visitorImage, MultipartBody.Part vehicleImage,
+                                  RequestBody token, RequestBody userId,
+                                  RequestBody societyId, RequestBody name,
+                                  RequestBody contactNo, RequestBody personToMeet,
+                                  RequestBody flatNo, RequestBody vehicleNo,
+                                  RequestBody visitorsNo, RequestBody visitPurpose,
+                                  RequestBody visitorEntryTime, final WsListener listener) {
 
 
-        RestClient.get().addVisitor(Part, Part1, society_rid, user_type_rid, user_rid, name,
-                person_no, in_time, out_time, purpose, mem_meet, token, car).enqueue(new Callback<BaseResponse>() {
+        RestClient.get().addVisitor(visitorImage, vehicleImage, token, userId, societyId, name,
+                contactNo, personToMeet, flatNo, vehicleNo, visitorsNo, visitPurpose, visitorEntryTime).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response != null && response.isSuccessful()) {

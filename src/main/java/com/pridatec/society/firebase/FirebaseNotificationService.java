@@ -75,7 +75,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
         // be negative. Two messages in the same millisecond share an id, and the second replaces
         // the first.
         int id = (int) System.currentTimeMillis();
-        android.support.v4.app.NotificationCompat.Builder notificationBuilder = new android.support.v4.app.NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setVibrate(new long[]{1000, 1000})
                 .setContentTitle(Html.fromHtml(APPUtils.checkforNull(title)))
                 .setAutoCancel(true)
@@ -92,11 +92,11 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
         }
 
 
-        Intent i = new Intent(this, SplashActivity.class);
+        Intent splashIntent = new Intent(this, SplashActivity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
         // PendingIntent, updated in place.
-        PendingIntent p_in = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.setContentIntent(p_in);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(id, notificationBuilder.build());
 

@@ -260,7 +260,7 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
                         val photos = ArrayList<String>()
                         photos.add(strFilePathProfile)
                         val pack = CompressPack(photos, object : CompressCompleteListener {
-                            override fun cnCompressComplete(photos: ArrayList<String>) {
+                            override fun onCompressComplete(photos: ArrayList<String>) {
                                 // Compression runs off the main thread. An empty result list means
                                 // nothing is shown or uploaded.
                                 if (photos.size > 0) {
@@ -284,7 +284,7 @@ class DashboardFragment : BaseFragment(), CategoryAdapter.ItemClickListener, Cal
                 val photos = ArrayList<String>()
                 photos.add(strFilePathProfile)
                 val pack = CompressPack(photos, object : CompressCompleteListener {
-                    override fun cnCompressComplete(photos: ArrayList<String>) {
+                    override fun onCompressComplete(photos: ArrayList<String>) {
                         if (photos.size > 0) {
                             strFilePathProfile = photos[0]
                             updateImage(strFilePathProfile, false, true)

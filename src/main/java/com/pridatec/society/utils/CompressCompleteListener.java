@@ -6,5 +6,5 @@ public interface CompressCompleteListener {
     /**
      * Gets the compressed copies' paths, in the order given; never null.
      */
-    void cnCompressComplete(ArrayList<String> photos);
+    void onCompressComplete(ArrayList<String> photos);
 }

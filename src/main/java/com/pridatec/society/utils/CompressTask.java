@@ -33,7 +33,7 @@ public class CompressTask extends AsyncTask<CompressPack, Void, ArrayList<String
 
     @Override
     protected void onPostExecute(ArrayList<String> photos) {
-        if (listener != null) listener.cnCompressComplete(photos);
+        if (listener != null) listener.onCompressComplete(photos);
     }
 
     private static String compress(String path) {
