@@ -80,7 +80,7 @@ class MyDuesHistoryListActivity : BaseActivity(), CallWebServices.WsListener,
             } else {
                 showToast(response.getMessage())
                 // A status other than 1 shows the server message, empties the list and shows the
-                // no-response text.
+                // no-data text.
                 setListData(ArrayList())
             }
         }

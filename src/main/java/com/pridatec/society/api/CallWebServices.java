@@ -217,8 +217,8 @@ public class CallWebServices {
                                 RequestBody longitude,
                                 RequestBody donation, final WsListener listener) {
 
-        // All text fields share the RequestBody type, so the compiler cannot catch a swapped pair
-        // such as societyId and eventTitle. Keep this order equal to RestClient.addEvent.
+        // All text fields share the RequestBody type, so the compiler cannot catch a swapped pair.
+        // Keep this order equal to RestClient.addEvent.
         RestClient.get().addEvent(eventImage, token, userId, societyId,
                 eventTitle, eventDate, eventEndDate, eventDescription, venue, latitude, longitude, donation).enqueue(new Callback<BaseResponse>() {
             @Override
@@ -1168,8 +1168,6 @@ public class CallWebServices {
                                           final WsListener listener) {
 
 
-        // The two size fields, typeOption and totalFloors, sit far apart in this list.
-        // Check their positions against the interface when editing.
         RestClient.get().addFlatForSellRent(propertyImage, societyId, token,
                 userId, typeOption, propertyType, coveredArea,
                 carpetArea, bedroom, bathroom, balcony, furnishing, directionalFacing,
